@@ -1,0 +1,21 @@
+package black.rock.reading.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import xcksydq.com.jdhib.R;
+
+public class AboutActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.version = Utils.c(source, R.id.version, "field 'version'", TextView.class);
+  }
+}

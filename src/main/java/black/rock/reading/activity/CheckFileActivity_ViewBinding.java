@@ -1,0 +1,30 @@
+package black.rock.reading.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import xcksydq.com.jdhib.R;
+
+/**
+ * Binds the five fields the activity declares. The id checkall backs the field checkAll, so
+ * renaming either one means updating the other.
+ */
+public class CheckFileActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public CheckFileActivity_ViewBinding(CheckFileActivity target, View source) {
+    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.checkAll = Utils.c(source, R.id.checkall, "field 'checkAll'", TextView.class);
+    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    target.bannerView2 = Utils.c(source, R.id.bannerView2, "field 'bannerView2'", ViewGroup.class);
+  }
+}

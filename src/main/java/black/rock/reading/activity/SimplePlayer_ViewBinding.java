@@ -1,0 +1,27 @@
+package black.rock.reading.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import xcksydq.com.jdhib.R;
+
+/**
+ * Each lookup is required, so a missing id or a wrong view type fails at bind time rather than
+ * leaving a field null.
+ */
+public class SimplePlayer_ViewBinding implements Unbinder {
+    @UiThread
+    public SimplePlayer_ViewBinding(SimplePlayer target, View source) {
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+}

@@ -1,0 +1,75 @@
+package black.rock.reading.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+import xcksydq.com.jdhib.R;
+
+/**
+ * Fills HomeFrament's view fields. Clicks on type1, type2, type3 and qib2 are all routed to
+ * target.onClick, which tells them apart by view id.
+ */
+public class HomeFrament_ViewBinding implements Unbinder {
+  @UiThread
+  public HomeFrament_ViewBinding(final HomeFrament target, View source) {
+    View view;
+    // Each clickable view is looked up once into view and then cast into its field, so the field
+    // and the listener share one instance.
+    view = c.b(source, R.id.type1, "field 'type1' and method 'onClick'");
+    target.type1 = c.a(view, R.id.type1, "field 'type1'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.type2, "field 'type2' and method 'onClick'");
+    target.type2 = c.a(view, R.id.type2, "field 'type2'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.type3, "field 'type3' and method 'onClick'");
+    target.type3 = c.a(view, R.id.type3, "field 'type3'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.iv1 = c.c(source, R.id.iv1, "field 'iv1'", QMUIRadiusImageView2.class);
+    target.tv1 = c.c(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = c.c(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = c.c(source, R.id.tv3, "field 'tv3'", TextView.class);
+    view = c.b(source, R.id.qib2, "field 'qib2' and method 'onClick'");
+    target.qib2 = c.a(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.fl = c.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
+  }
+
+  /**
+   * Releases nothing, so the fields and listeners stay attached after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

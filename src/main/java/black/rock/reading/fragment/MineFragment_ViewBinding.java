@@ -1,0 +1,74 @@
+package black.rock.reading.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import xcksydq.com.jdhib.R;
+
+/**
+ * Fills MineFragment's views. qib_advice, qib_private and qib_user get click listeners but no
+ * field, since the fragment declares none for them.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    View view;
+    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    view = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+    target.qib_user_notice = c.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    // tv_provider gets a listener even though viewClick has no case for its id.
+    view = c.b(source, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
+    target.tvProvider = c.a(view, R.id.tv_provider, "field 'tvProvider'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+    view = c.b(source, R.id.qib_advice, "method 'viewClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+    view = c.b(source, R.id.qib_private, "method 'viewClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+    view = c.b(source, R.id.qib_user, "method 'viewClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+  }
+
+  /**
+   * Releases nothing, so the fields and listeners stay set after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}
