@@ -15,9 +15,9 @@ import xcksydq.com.jdhib.R;
  * Back only finishes, returning to whichever screen started this activity.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     private void onBackClick(View v) {
@@ -25,14 +25,14 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.about_ui;
     }
 
     @Override
     protected void initView() {
-        topBar.o("关于我们");
-        topBar.i(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         // Hard-coded label, not read from the package, so it must be edited by hand for each
         // release.
         version.setText("V1.6");

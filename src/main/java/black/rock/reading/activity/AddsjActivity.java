@@ -37,18 +37,18 @@ public final class AddsjActivity extends AdActivity {
     private ActivityResultLauncher<x> pickMediaLauncher;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return xcksydq.com.jdhib.R.layout.activity_addsj;
     }
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).o("书籍添加");
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).g().setOnClickListener(view -> finish());
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).setTitle("书籍添加");
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> finish());
         ((ImageView) _$_findCachedViewById(R.id.cover)).setOnClickListener(view -> {
             // 0 means "pick a cover" once the ad closes; see onAdClosed.
             pendingAction = 0;
-            showAd();
+            showInterstitialAd();
         });
         // Launchers are registered here, during setup, because a launcher must be registered
         // before the activity reaches the started state.
@@ -80,7 +80,7 @@ public final class AddsjActivity extends AdActivity {
         ((TextView) _$_findCachedViewById(R.id.bookFile)).setOnClickListener(view -> {
             // 1 means "choose a book file" once the ad closes.
             pendingAction = 1;
-            showAd();
+            showInterstitialAd();
         });
         ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.save)).setOnClickListener(view -> {
             // The checks run in this order: name, banned words, file, cover. Only the first

@@ -16,11 +16,11 @@ import xcksydq.com.jdhib.R;
 
 public class AdviceActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
 
     private void onBackClick(View v) {
@@ -47,15 +47,15 @@ public class AdviceActivity extends AdActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_advice;
     }
 
     @Override
     protected void initView() {
-        topBar.o("意见反馈")
+        topBar.setTitle("意见反馈")
                 .setTextColor(Color.BLACK);
-        topBar.i(R.mipmap.icon_black_back, R.id.top_bar_left_image)
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image)
                 .setOnClickListener(this::onBackClick);
     }
 }

@@ -16,9 +16,9 @@ import xcksydq.com.jdhib.R;
 public class AdviceActivity_ViewBinding implements Unbinder {
   @UiThread
   public AdviceActivity_ViewBinding(AdviceActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.editDes = Utils.c(source, R.id.edit_des, "field 'editDes'", EditText.class);
-    target.editPhone = Utils.c(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.editDes = Utils.findRequiredViewAsType(source, R.id.edit_des, "field 'editDes'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
     View view;
     // Only btnSubmit is wired to onViewClick, and the handler's id check must match this id.
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
@@ -30,5 +30,9 @@ public class AdviceActivity_ViewBinding implements Unbinder {
         target.onViewClick(v2);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

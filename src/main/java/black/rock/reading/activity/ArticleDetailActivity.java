@@ -22,11 +22,11 @@ import org.jsoup.select.Elements;
 import xcksydq.com.jdhib.R;
 
 public class ArticleDetailActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
 
@@ -42,7 +42,7 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.web_ui;
     }
 
@@ -95,7 +95,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.i(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -103,7 +103,7 @@ public class ArticleDetailActivity extends AdActivity {
         });
         String title = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("cptent");
-        topBar.o(title);
+        topBar.setTitle(title);
 
         loadContent(content);
 

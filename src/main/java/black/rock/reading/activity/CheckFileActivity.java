@@ -17,7 +17,7 @@ import black.rock.reading.entity.DocumentModel;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.File;
@@ -31,15 +31,15 @@ import xcksydq.com.jdhib.R;
  * title and path go back to the caller.
  */
 public class CheckFileActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.checkall)
     TextView checkAll;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     ViewGroup bannerView2;
 
     private CheckFileAdapter adapter;
@@ -81,27 +81,27 @@ public class CheckFileActivity extends AdActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_checkfile_ui;
     }
 
     @Override
     protected void initView() {
-        topBar.g().setOnClickListener(this::onBackClick);
-        topBar.o("书籍");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.setTitle("书籍");
         checkAll.setText("书籍");
         loadBannerAds(bannerView, bannerView2);
         documents = new ArrayList<>();
         adapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(mContext));
         list.setAdapter(adapter);
-        adapter.Q(R.layout.empty);
-        adapter.Y(new d_2() {
+        adapter.setEmptyView(R.layout.empty);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectedIndex = position;
 
-                CheckFileActivity.this.showAd();
+                CheckFileActivity.this.showInterstitialAd();
             }
         });
 
@@ -119,7 +119,7 @@ public class CheckFileActivity extends AdActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.T(documents);
+                        adapter.setNewInstance(documents);
 
                         hideLoading();
                     }

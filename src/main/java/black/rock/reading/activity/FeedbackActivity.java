@@ -14,17 +14,17 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import xcksydq.com.jdhib.R;
 
 public class FeedbackActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.etContent1)
     EditText etContent1;
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_feedback;
     }
 
@@ -34,8 +34,8 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.o("问题反馈");
-        topBar.g()
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton()
                 .setOnClickListener(this::onBackClick);
     }
 

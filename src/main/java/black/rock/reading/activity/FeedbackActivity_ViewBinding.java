@@ -20,10 +20,10 @@ import xcksydq.com.jdhib.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.etContent = Utils.c(source, R.id.etContent, "field 'etContent'", EditText.class);
-    target.etContent1 = Utils.c(source, R.id.etContent1, "field 'etContent1'", EditText.class);
-    target.etContent2 = Utils.c(source, R.id.etContent2, "field 'etContent2'", EditText.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.etContent1 = Utils.findRequiredViewAsType(source, R.id.etContent1, "field 'etContent1'", EditText.class);
+    target.etContent2 = Utils.findRequiredViewAsType(source, R.id.etContent2, "field 'etContent2'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
     // The debouncing listener ignores a repeat tap that arrives before the first is handled, so
@@ -34,5 +34,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClick(v2);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

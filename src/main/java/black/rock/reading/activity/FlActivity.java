@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import black.rock.reading.R$id;
 import black.rock.reading.ad.AdActivity;
 import black.rock.reading.adapter.Searchadapter;
 import black.rock.reading.entity.XsModel;
@@ -14,13 +13,14 @@ import black.rock.reading.entity.XsModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.c0.d.g_2;
-import f.c0.d.l;
-import f.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.FluentQuery;
 import org.litepal.LitePal;
 
@@ -41,10 +41,10 @@ public final class FlActivity extends AdActivity {
      * nothing was chosen, only the clearing happens.
      */
     private static final void openArticle(FlActivity activity) {
-        l.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         XsModel model = activity.selectedModel;
         if (model != null) {
-            ArticleDetailActivity.start(activity.mActivity, model.name, activity.selectedModel.content);
+            ArticleDetailActivity.start2(activity.mActivity, model.name, activity.selectedModel.content);
         }
 
         // The choice is cleared whether or not an article opened, so a later layout pass never
@@ -53,7 +53,7 @@ public final class FlActivity extends AdActivity {
     }
 
     private static final void onBackClick(FlActivity activity, View view) {
-        l.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -62,31 +62,31 @@ public final class FlActivity extends AdActivity {
      * openArticle.
      */
     private static final void onItemClick(FlActivity activity, BaseQuickAdapter adapter, View view,int position) {
-        l.e(activity, "this$0");
-        l.e(adapter, "adapter");
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         activity.selectedModel = activity.adapter.getItem(position);
-        activity.showAd();
+        activity.showInterstitialAd();
     }
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_fl;
     }
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this.findViewCached(R$id.topbar)).o("更多");
+        ((QMUITopBarLayout) this.findViewCached(R.id.topbar)).setTitle("更多");
         final FlActivity activity = this;
-        ((QMUITopBarLayout) this.findViewCached(R$id.topbar)).g().setOnClickListener((view) -> {
+        ((QMUITopBarLayout) this.findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener((view) -> {
             onBackClick(activity,view);
         });
-        ((RecyclerView) this.findViewCached(R$id.list)).setLayoutManager(new GridLayoutManager(this.mActivity, 3));
-        ((RecyclerView) this.findViewCached(R$id.list)).setAdapter(this.adapter);
+        ((RecyclerView) this.findViewCached(R.id.list)).setLayoutManager(new GridLayoutManager(this.mActivity, 3));
+        ((RecyclerView) this.findViewCached(R.id.list)).setAdapter(this.adapter);
 
-        this.adapter.Y((adapter, view, position) -> {
+        this.adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(activity,adapter, view,position);
         });
         Searchadapter targetAdapter;
@@ -128,14 +128,14 @@ public final class FlActivity extends AdActivity {
 
         // The rows the category query finds replace the adapter data. No match gives an empty
         // grid.
-        targetAdapter.T(query.find(XsModel.class));
+        targetAdapter.setNewInstance(query.find(XsModel.class));
     }
 
     @Override
-    protected void onPostLayout() {
-        super.onPostLayout();
+    protected void onAdClosed() {
+        super.onAdClosed();
         final FlActivity activity = this;
-        ((RecyclerView) this.findViewCached(R$id.list)).post(() -> {
+        ((RecyclerView) this.findViewCached(R.id.list)).post(() -> {
             FlActivity.openArticle(activity);
         });
     }
@@ -159,7 +159,7 @@ public final class FlActivity extends AdActivity {
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -167,8 +167,8 @@ public final class FlActivity extends AdActivity {
          * The category index goes in as the "type" extra that initView reads.
          */
         public final void start(Context context, int type) {
-            l.e(context, "context");
-            org.jetbrains.anko.b.a.c(context, FlActivity.class, new f.l[]{q.a("type", type)});
+            Intrinsics.checkNotNullParameter(context, "context");
+            AnkoInternals.internalStartActivity(context, FlActivity.class, new kotlin.Pair[]{TuplesKt.to("type", type)});
         }
     }
 }

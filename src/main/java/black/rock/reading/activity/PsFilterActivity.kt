@@ -48,14 +48,14 @@ class PsFilterActivity : AdActivity() {
 
     override fun getLayoutResId(): Int = xcksydq.com.jdhib.R.layout.activity_ps_filter
 
-    override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.top_bar).o("滤镜")
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("滤镜")
         findViewById<QMUITopBarLayout>(R.id.top_bar)
-            .i(xcksydq.com.jdhib.R.mipmap.ic_ps_cancel, xcksydq.com.jdhib.R.id.top_bar_left_image)
+            .addLeftImageButton(xcksydq.com.jdhib.R.mipmap.ic_ps_cancel, xcksydq.com.jdhib.R.id.top_bar_left_image)
             .setOnClickListener { finish() }
 
         findViewById<QMUITopBarLayout>(R.id.top_bar)
-            .j(xcksydq.com.jdhib.R.mipmap.ic_ps_sure, xcksydq.com.jdhib.R.id.top_bar_right_image)
+            .addRightImageButton(xcksydq.com.jdhib.R.mipmap.ic_ps_sure, xcksydq.com.jdhib.R.id.top_bar_right_image)
             .setOnClickListener { saveFilteredImage() }
 
         loadPictureFromIntent()
@@ -74,9 +74,9 @@ class PsFilterActivity : AdActivity() {
         filterAdapter = FilterAdapter()
         // Tapping the filter that is already selected does nothing. Positions 0 to 2 apply at
         // once.
-        filterAdapter.Y { adapter, v, position ->
+        filterAdapter.setOnItemClickListener { adapter, v, position ->
             if (filterAdapter.getSelectedPosition() == position) {
-                return@Y
+                return@setOnItemClickListener
             }
             if (position < 3) {
                 filterAdapter.selectPosition(position)
@@ -85,7 +85,7 @@ class PsFilterActivity : AdActivity() {
             } else {
                 // Later filters are kept in pendingPosition and applied in restoreSelection()
                 pendingPosition = position
-                openMoreFilters()
+                showInterstitialAd()
             }
         }
 
@@ -93,15 +93,15 @@ class PsFilterActivity : AdActivity() {
         (findViewById<RecyclerView>(R.id.rv_filter).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         findViewById<RecyclerView>(R.id.rv_filter).adapter = filterAdapter
 
-        loadBannerAd(findViewById<FrameLayout>(R.id.fl_banner), findViewById(xcksydq.com.jdhib.R.id.bannerView2))
+        loadBannerAds(findViewById<FrameLayout>(R.id.fl_banner), findViewById(xcksydq.com.jdhib.R.id.bannerView2))
     }
 
     /**
      * A pendingPosition of -1 means no filter is waiting. Otherwise the filter chosen before
-     * openMoreFilters() is applied through a post, and the value is reset so it applies only once.
+     * showInterstitialAd() is applied through a post, and the value is reset so it applies only once.
      */
-    override fun restoreSelection() {
-        super.restoreSelection()
+    override fun onAdClosed() {
+        super.onAdClosed()
 
         if (pendingPosition == -1) {
             return
@@ -149,7 +149,7 @@ class PsFilterActivity : AdActivity() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         hideLoading()
-                        showTopBarError(findViewById(R.id.top_bar), "图片错误")
+                        showErrorTip(findViewById(R.id.top_bar), "图片错误")
                     }
 
                     override fun onResourceReady(

@@ -37,15 +37,15 @@ class PsTxtActivity : AdActivity() {
 
     private var color = Color.rgb(0, 255, 255)
 
-    override fun getLayoutId() = R.layout.activity_ps_txt
+    override fun getLayoutResId() = R.layout.activity_ps_txt
 
-    override fun initUi() {
+    override fun initView() {
 
 
-        top_bar.o("文字")
-        top_bar.i(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image)
+        top_bar.setTitle("文字")
+        top_bar.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image)
             .setOnClickListener { onCancelClick(it) }
-        top_bar.j(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
+        top_bar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
             .setOnClickListener { onSureClick(it) }
         // Everything below relies on a shared bitmap, and layoutStickerView dereferences it with
         // !!, so the screen closes at once without one.
@@ -55,7 +55,7 @@ class PsTxtActivity : AdActivity() {
         }
         initActivityResult()
         initColorAndTypefaceViews()
-        showBannerAd(fl_ad, findViewById(R.id.bannerView2))
+        loadBannerAds(fl_ad, findViewById(R.id.bannerView2))
     }
 
     /**
@@ -66,7 +66,7 @@ class PsTxtActivity : AdActivity() {
         if (sticker_view.hasNoStickers()) {
             finish()
         }else{
-            showAd()
+            showInterstitialAd()
         }
     }
 
@@ -135,7 +135,7 @@ class PsTxtActivity : AdActivity() {
 
     private fun initColorAndTypefaceViews() {
         mTypefaceAdapter = TypefaceAdapter()
-        mTypefaceAdapter.Y { adapter, view, position -> onTypefaceItemClick(adapter, view, position) }
+        mTypefaceAdapter.setOnItemClickListener { adapter, view, position -> onTypefaceItemClick(adapter, view, position) }
         rv_typeface.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         (rv_typeface.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         rv_typeface.adapter = mTypefaceAdapter
@@ -294,7 +294,7 @@ class PsTxtActivity : AdActivity() {
             // Adapter updates must happen on the UI thread.
             runOnUiThread {
                 hideLoading()
-                mTypefaceAdapter.T(mTypefaces)
+                mTypefaceAdapter.setNewInstance(mTypefaces)
             }
         }
     }

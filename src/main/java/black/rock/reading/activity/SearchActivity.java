@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import black.rock.reading.R$id;
 import black.rock.reading.ad.AdActivity;
 import black.rock.reading.adapter.Searchadapter;
 import black.rock.reading.entity.XsModel;
@@ -42,12 +41,12 @@ public final class SearchActivity extends AdActivity {
     @Override
     protected void initView() {
         SearchActivity activity = this;
-        ((QMUIAlphaImageButton) findCachedView(R$id.btn_action)).setOnClickListener(v -> onBackClick(activity, v));
-        ((RecyclerView) findCachedView(R$id.rv_list)).setLayoutManager(new GridLayoutManager(this.activity, 3));
-        ((RecyclerView) findCachedView(R$id.rv_list)).setAdapter(searchAdapter);
+        ((QMUIAlphaImageButton) findCachedView(R.id.btn_action)).setOnClickListener(v -> onBackClick(activity, v));
+        ((RecyclerView) findCachedView(R.id.rv_list)).setLayoutManager(new GridLayoutManager(this.activity, 3));
+        ((RecyclerView) findCachedView(R.id.rv_list)).setAdapter(searchAdapter);
         searchAdapter.setEmptyView(R.layout.empty_uibook);
-        searchAdapter.Y((adapter, view, position) -> onResultItemClick(activity, adapter, view, position));
-        ((EditText) findCachedView(R$id.et_search)).setOnEditorActionListener((v, actionId, event) -> onSearchSubmit(activity, v, actionId, event));
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> onResultItemClick(activity, adapter, view, position));
+        ((EditText) findCachedView(R.id.et_search)).setOnEditorActionListener((v, actionId, event) -> onSearchSubmit(activity, v, actionId, event));
 
     }
 
@@ -58,7 +57,7 @@ public final class SearchActivity extends AdActivity {
     private static void onResultItemClick(SearchActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only the item is saved here. openSelectedArticle reads it after showAd.
         activity.selectedItem = activity.searchAdapter.getItem(position);
-        activity.showAd();
+        activity.showInterstitialAd();
     }
 
     private static boolean onSearchSubmit(SearchActivity activity, TextView view, int actionId, KeyEvent event) {
@@ -68,8 +67,8 @@ public final class SearchActivity extends AdActivity {
             // The text is wrapped in % on both ends, so any name containing it matches. % or _
             // typed by the user also act as LIKE wildcards. The text is passed as a bound
             // argument, not built into the SQL.
-            List<XsModel> searchResult = LitePal.where("name like ?", "%" + ((EditText) activity.findCachedView(R$id.et_search)).getText() + "%").find(XsModel.class);
-            activity.searchAdapter.T(searchResult);
+            List<XsModel> searchResult = LitePal.where("name like ?", "%" + ((EditText) activity.findCachedView(R.id.et_search)).getText() + "%").find(XsModel.class);
+            activity.searchAdapter.setNewInstance(searchResult);
         }
         // Returning false leaves the action to the editor's default handling as well.
         return false;
@@ -81,11 +80,11 @@ public final class SearchActivity extends AdActivity {
     }
 
     @Override
-    protected void onPostInit() {
-        super.onPostInit();
+    protected void onAdClosed() {
+        super.onAdClosed();
         // Posted to the list, so it runs on a later main-thread pass after onPostInit returns.
         SearchActivity activity = this;
-        ((RecyclerView) findCachedView(R$id.rv_list)).post(() -> openSelectedArticle(activity));
+        ((RecyclerView) findCachedView(R.id.rv_list)).post(() -> openSelectedArticle(activity));
     }
 
     private static void openSelectedArticle(SearchActivity activity) {

@@ -37,8 +37,8 @@ public class SimplePlayer extends AdActivity {
         String title = getIntent().getStringExtra("title");
         // Read from the "rawId" extra and passed unchanged to videoPlayer.l.
         String url = getIntent().getStringExtra("rawId");
-        topBar.o(title);
-        topBar.i(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onTopBarRightClick);
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onTopBarRightClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(url,null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

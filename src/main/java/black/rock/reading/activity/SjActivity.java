@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import black.rock.reading.R$id;
 import black.rock.reading.ad.AdActivity;
 import black.rock.reading.adapter.SjAdapter;
 import black.rock.reading.adapter.SjsjAdapter;
@@ -56,30 +55,30 @@ public final class SjActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((RecyclerView) findCachedView(R$id.rv_articles)).setLayoutManager(new GridLayoutManager(this.activity, 4));
-        ((RecyclerView) findCachedView(R$id.rv_articles)).setAdapter(articleAdapter);
-        articleAdapter.T(LitePal.where("name = ?", "娱乐圈小说").limit(4).find(XsModel.class));
+        ((RecyclerView) findCachedView(R.id.rv_articles)).setLayoutManager(new GridLayoutManager(this.activity, 4));
+        ((RecyclerView) findCachedView(R.id.rv_articles)).setAdapter(articleAdapter);
+        articleAdapter.setNewInstance(LitePal.where("name = ?", "娱乐圈小说").limit(4).find(XsModel.class));
         SjActivity activity = this;
-        articleAdapter.Y((adapter, view, position) -> onArticleItemClick(activity, adapter, view, position));
-        articleAdapter.T(LitePal.where("type = ?", "娱乐圈小说").limit(4).find(XsModel.class));
-        ((RecyclerView) findCachedView(R$id.rv_list)).setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
-        ((RecyclerView) findCachedView(R$id.rv_list)).setAdapter(typeAdapter);
-        typeAdapter.Y((adapter, view, position) -> onTypeItemClick(activity, adapter, view, position));
-        ((RecyclerView) findCachedView(R$id.rv_books)).setLayoutManager(new GridLayoutManager(this.activity, 3));
-        ((RecyclerView) findCachedView(R$id.rv_books)).setAdapter(recordAdapter);
-        recordAdapter.Y((adapter, view, position) -> onRecordItemClick(activity, adapter, view, position));
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleItemClick(activity, adapter, view, position));
+        articleAdapter.setNewInstance(LitePal.where("type = ?", "娱乐圈小说").limit(4).find(XsModel.class));
+        ((RecyclerView) findCachedView(R.id.rv_list)).setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) findCachedView(R.id.rv_list)).setAdapter(typeAdapter);
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> onTypeItemClick(activity, adapter, view, position));
+        ((RecyclerView) findCachedView(R.id.rv_books)).setLayoutManager(new GridLayoutManager(this.activity, 3));
+        ((RecyclerView) findCachedView(R.id.rv_books)).setAdapter(recordAdapter);
+        recordAdapter.setOnItemClickListener((adapter, view, position) -> onRecordItemClick(activity, adapter, view, position));
         recordAdapter.setEmptyView(R.layout.empty);
-        ((QMUIAlphaImageButton) findCachedView(R$id.btn_action)).setOnClickListener(v -> onAddClick(activity, v));
-        ((QMUIAlphaImageButton) findCachedView(R$id.btn_back)).setOnClickListener(v -> onBackClick(activity, v));
-        ((QMUIAlphaImageButton) findCachedView(R$id.btn_close_banner)).setOnClickListener(v -> onCloseBannerClick(activity, v));
-        ((TextView) findCachedView(R$id.tv_open_list)).setOnClickListener(v -> onOpenListClick(activity, v));
-        ((TextView) findCachedView(R$id.tv_open_list_text)).setOnClickListener(v -> onOpenListTextClick(activity, v));
+        ((QMUIAlphaImageButton) findCachedView(R.id.btn_action)).setOnClickListener(v -> onAddClick(activity, v));
+        ((QMUIAlphaImageButton) findCachedView(R.id.btn_back)).setOnClickListener(v -> onBackClick(activity, v));
+        ((QMUIAlphaImageButton) findCachedView(R.id.btn_close_banner)).setOnClickListener(v -> onCloseBannerClick(activity, v));
+        ((TextView) findCachedView(R.id.tv_open_list)).setOnClickListener(v -> onOpenListClick(activity, v));
+        ((TextView) findCachedView(R.id.tv_open_list_text)).setOnClickListener(v -> onOpenListTextClick(activity, v));
     }
 
     private static void onArticleItemClick(SjActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         activity.pendingAction = 0;
         activity.selectedPosition = position;
-        activity.showAd();
+        activity.showInterstitialAd();
     }
 
     private static void onTypeItemClick(SjActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -92,7 +91,7 @@ public final class SjActivity extends AdActivity {
     private static void onRecordItemClick(SjActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         activity.pendingAction = 1;
         activity.selectedPosition = position;
-        activity.showAd();
+        activity.showInterstitialAd();
     }
 
     private static void onAddClick(SjActivity activity, View view) {
@@ -108,17 +107,17 @@ public final class SjActivity extends AdActivity {
      * Hides the banner for this activity instance only. Nothing is saved.
      */
     private static void onCloseBannerClick(SjActivity activity, View view) {
-        ((ConstraintLayout) activity.findCachedView(R$id.layout_banner)).setVisibility(View.GONE);
+        ((ConstraintLayout) activity.findCachedView(R.id.layout_banner)).setVisibility(View.GONE);
     }
 
     private static void onOpenListClick(SjActivity activity, View view) {
         activity.pendingAction = 2;
-        activity.showAd();
+        activity.showInterstitialAd();
     }
 
     private static void onOpenListTextClick(SjActivity activity, View view) {
         activity.pendingAction = 2;
-        activity.showAd();
+        activity.showInterstitialAd();
     }
 
     /**
@@ -129,16 +128,16 @@ public final class SjActivity extends AdActivity {
     private void loadRecordsByType(int type) {
         switch (type) {
             case 0:
-                recordAdapter.T(LitePal.findAll(SjModel.class));
+                recordAdapter.setNewInstance(LitePal.findAll(SjModel.class));
                 break;
             case 1:
-                recordAdapter.T(LitePal.where("num = ?", "0").find(SjModel.class));
+                recordAdapter.setNewInstance(LitePal.where("num = ?", "0").find(SjModel.class));
                 break;
             case 2:
-                recordAdapter.T(LitePal.where("num <> tatol and num <> ?", "0").find(SjModel.class));
+                recordAdapter.setNewInstance(LitePal.where("num <> tatol and num <> ?", "0").find(SjModel.class));
                 break;
             case 3:
-                recordAdapter.T(LitePal.where("num = tatol and num <> ?", "0").find(SjModel.class));
+                recordAdapter.setNewInstance(LitePal.where("num = tatol and num <> ?", "0").find(SjModel.class));
                 break;
         }
     }
@@ -156,11 +155,11 @@ public final class SjActivity extends AdActivity {
     }
 
     @Override
-    protected void onPostInit() {
-        super.onPostInit();
+    protected void onAdClosed() {
+        super.onAdClosed();
         // Posted to the tab list, so the pending action runs after onPostInit returns.
         SjActivity activity = this;
-        ((RecyclerView) findCachedView(R$id.rv_list)).post(() -> performPendingAction(activity));
+        ((RecyclerView) findCachedView(R.id.rv_list)).post(() -> performPendingAction(activity));
     }
 
     /**

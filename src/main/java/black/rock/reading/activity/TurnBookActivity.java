@@ -47,8 +47,8 @@ public class TurnBookActivity extends AdActivity implements a {
     @Override
     protected void initView() {
         String title = getIntent().getStringExtra("title");
-        topbar.o(title);
-        topbar.g().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

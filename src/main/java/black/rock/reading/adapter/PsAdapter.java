@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     //添加间隔
     public void addItemSpacing(int spacingDp) {
         // spacingDp goes through e_2.a with the context before it is used as the right offset.
-        int  itemSpacing = e_2.a(getContext(), spacingDp);
+        int  itemSpacing = QMUIDisplayHelper.dp2px(getContext(), spacingDp);
         // Each call adds another decoration, so calling this twice doubles the gap.
         getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

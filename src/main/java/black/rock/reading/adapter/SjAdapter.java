@@ -21,6 +21,6 @@ public class SjAdapter extends BaseQuickAdapter<XsModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, XsModel item) {
         // Only the cover is bound. sj_item rows show no name or type, unlike the other XsModel
         // adapters.
-        Glide.with(getContext()).load(item.image).S(R.mipmap.ic_empty).g(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.image).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
     }
 }

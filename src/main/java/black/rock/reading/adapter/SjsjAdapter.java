@@ -20,7 +20,7 @@ public class SjsjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SjModel item) {
         // SjModel keeps its cover source in imagepath, not in image as XsModel does.
-        Glide.with(getContext()).load(item.imagepath).S(R.mipmap.launcher_icon).g(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.imagepath).placeholder(R.mipmap.launcher_icon).error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv1,item.name);
     }
 }

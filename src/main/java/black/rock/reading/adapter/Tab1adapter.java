@@ -20,7 +20,7 @@ public class Tab1adapter extends BaseQuickAdapter<XsModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, XsModel item) {
         // Same binding as Searchadapter, so keep the two in step if XsModel fields change.
-        Glide.with(getContext()).load(item.image).S(R.mipmap.launcher_icon).g(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.image).placeholder(R.mipmap.launcher_icon).error(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv1, item.name);
         helper.setText(R.id.tv2, item.type);
     }

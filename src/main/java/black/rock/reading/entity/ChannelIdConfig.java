@@ -2,8 +2,8 @@ package black.rock.reading.entity;
 
 import black.rock.reading.App;
 
-import f.q;
-import f.w.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -20,16 +20,16 @@ public final class ChannelIdConfig {
     }
 
     //在这里编辑渠道与传值ID的映射
-    private static final HashMap<String, Integer> values = b0.e(
-            q.a("huawei", 8),
-            q.a("vivo", 9),
-            q.a("xiaomi", 11),
-            q.a("oppo", 12),
-            q.a("tecent", 13),
-            q.a("wandoujia", 14),
-            q.a("three", 15),
-            q.a("baidu", 16),
-            q.a("meizu", 17)
+    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(
+            TuplesKt.to("huawei", 8),
+            TuplesKt.to("vivo", 9),
+            TuplesKt.to("xiaomi", 11),
+            TuplesKt.to("oppo", 12),
+            TuplesKt.to("tecent", 13),
+            TuplesKt.to("wandoujia", 14),
+            TuplesKt.to("three", 15),
+            TuplesKt.to("baidu", 16),
+            TuplesKt.to("meizu", 17)
     );
 
     //获取当前渠道的ID信息

@@ -1,6 +1,6 @@
 package black.rock.reading.entity;
 
-import f.c0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts as code 0, empty msg and an empty obj, so getMsg and getObj return non-null values before
@@ -28,12 +28,12 @@ public final class PolicyInfoModel {
     }
 
     public final void setMsg(String msg) {
-        l.e(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel policyInfoObjModel) {
-        l.e(policyInfoObjModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(policyInfoObjModel, "<set-?>");
         this.obj = policyInfoObjModel;
     }
 

@@ -23,15 +23,15 @@ import black.rock.reading.entity.SjModel;
 import black.rock.reading.entity.XsModel;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import f.c0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 import xcksydq.com.jdhib.R;
@@ -69,21 +69,21 @@ public final class BookshelfFragment extends AdFragment {
         switch (filter) {
             case 0:
                 result = LitePal.findAll(SjModel.class);
-                shelfAdapter.T(result);
+                shelfAdapter.setNewInstance(result);
                 break;
             case 1:
                 result = LitePal.where("num = ?", "0").find(SjModel.class);
-                shelfAdapter.T(result);
+                shelfAdapter.setNewInstance(result);
                 break;
             case 2:
                 // Example: num 5 with tatol 20 lands here, while num 20 with tatol 20 goes to
                 // filter 3.
                 result = LitePal.where("num <> tatol and num <> ?", "0").find(SjModel.class);
-                shelfAdapter.T(result);
+                shelfAdapter.setNewInstance(result);
                 break;
             case 3:
                 result = LitePal.where("num = tatol and num <> ?", "0").find(SjModel.class);
-                shelfAdapter.T(result);
+                shelfAdapter.setNewInstance(result);
                 break;
         }
     }
@@ -93,9 +93,9 @@ public final class BookshelfFragment extends AdFragment {
      * Each query returns at most four rows, matching the four-column grid built in initView.
      */
     private final void loadFeaturedData() {
-        featuredAdapter.T(LitePal.where("name = ?", "武侠").limit(4).find(XsModel.class));
+        featuredAdapter.setNewInstance(LitePal.where("name = ?", "武侠").limit(4).find(XsModel.class));
         List<XsModel> bookList = LitePal.where("type = ?", "武侠").limit(4).find(XsModel.class);
-        featuredAdapter.T(bookList);
+        featuredAdapter.setNewInstance(bookList);
     }
 
 
@@ -106,9 +106,9 @@ public final class BookshelfFragment extends AdFragment {
     private final void initTypeList() {
         ((RecyclerView) findCachedView(R.id.list_type)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         ((RecyclerView) findCachedView(R.id.list_type)).setAdapter(typeAdapter);
-        typeAdapter.Y((adapter, view, position) -> {
-            l.e(adapter, "adapter");
-            l.e(view, "view");
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "view");
             typeAdapter.setSelectedPosition(position);
             selectedTab = position;
             loadBooksByFilter(position);
@@ -118,37 +118,37 @@ public final class BookshelfFragment extends AdFragment {
 
     private final void initShelfList() {
         ((RecyclerView) findCachedView(R.id.list_shelf)).setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        ((RecyclerView) findCachedView(R.id.list_shelf)).addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(mContext, 13), e_2.a(mContext, 16)));
+        ((RecyclerView) findCachedView(R.id.list_shelf)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 13), QMUIDisplayHelper.dp2px(mContext, 16)));
         ((RecyclerView) findCachedView(R.id.list_shelf)).setAdapter(shelfAdapter);
 
         // The position is stored before requestAction so that action 1 opens the matching book
         // from shelfAdapter.
-        shelfAdapter.Y((adapter, view, position) -> {l.e(adapter, "adapter");
-            l.e(view, "view");
+        shelfAdapter.setOnItemClickListener((adapter, view, position) -> {Intrinsics.checkNotNullParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "view");
             clickAction = 1;
             clickPosition = position;
-            requestAction();
+            showInterstitialAd();
         });
-        shelfAdapter.Q(R.layout.empty_view);
+        shelfAdapter.setEmptyView(R.layout.empty_view);
         ((QMUIAlphaImageButton) findCachedView(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BookshelfFragment.this.clickAction = 3;
-                BookshelfFragment.this.requestAction();
+                BookshelfFragment.this.showInterstitialAd();
             }
         });
         ((TextView) findCachedView(R.id.tv_category)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BookshelfFragment.this.clickAction = 2;
-                BookshelfFragment.this.requestAction();
+                BookshelfFragment.this.showInterstitialAd();
             }
         });
         ((TextView) findCachedView(R.id.tv_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BookshelfFragment.this.clickAction = 2;
-                BookshelfFragment.this.requestAction();
+                BookshelfFragment.this.showInterstitialAd();
             }
         });
     }
@@ -156,10 +156,10 @@ public final class BookshelfFragment extends AdFragment {
 
     private final void initRecommendList() {
         // Action 0 reads clickPosition against featuredAdapter, not shelfAdapter.
-        featuredAdapter.Y((adapter, view, position) -> {
+        featuredAdapter.setOnItemClickListener((adapter, view, position) -> {
             clickAction = 0;
             clickPosition = position;
-            requestAction();
+            showInterstitialAd();
         });
 
     }
@@ -170,14 +170,14 @@ public final class BookshelfFragment extends AdFragment {
      * clickPosition from featuredAdapter and shelfAdapter; actions 2 and 3 ignore it.
      */
     private static final void handleClickAction(BookshelfFragment fragmentRef) {
-        l.e(fragmentRef, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentRef, "this$0");
         switch (fragmentRef.clickAction) {
             case 0:
                 //跳转阅读详情
                 FragmentActivity fragmentActivity = fragmentRef.getActivity();
                 String title = ((XsModel) fragmentRef.featuredAdapter.getItem(fragmentRef.clickPosition)).name;
                 String content = ((XsModel) fragmentRef.featuredAdapter.getItem(fragmentRef.clickPosition)).content;
-                ArticleDetailActivity.start(fragmentActivity, title, content);
+                ArticleDetailActivity.start2(fragmentActivity, title, content);
                 break;
             case 1:
                 FragmentActivity fragmentActivity2 = fragmentRef.getActivity();
@@ -185,21 +185,21 @@ public final class BookshelfFragment extends AdFragment {
                 String path = (((SjModel) fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition)).path);
                 // id must be non-null here, because it is unboxed with longValue below.
                 Long id2 = ((SjModel) fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition)).id;
-                l.d(id2, "madapter2.getItem(pos).id");
+                Intrinsics.checkNotNullExpressionValue(id2, "madapter2.getItem(pos).id");
                 TurnBookActivity.launch(fragmentActivity2, name, path, id2.longValue());
                 break;
             case 2:
                 FlActivity.Companion companion = FlActivity.Companion;
                 Context context = fragmentRef.mContext;
-                l.d(context, "mContext");
+                Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 companion.start(context, 6);
                 break;
             case 3:
                 // No extras are passed to AddsjActivity.
-                f.l[] extras = new f.l[0];
+                kotlin.Pair[] extras = new kotlin.Pair[0];
                 FragmentActivity requireActivity = fragmentRef.requireActivity();
-                l.b(requireActivity, "requireActivity()");
-                a.c(requireActivity, AddsjActivity.class, extras);
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                AnkoInternals.internalStartActivity(requireActivity, AddsjActivity.class, extras);
                 break;
         }
     }
@@ -222,7 +222,7 @@ public final class BookshelfFragment extends AdFragment {
         loadFeaturedData();
 
         ((RecyclerView) findCachedView(R.id.list_hot)).setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        ((RecyclerView) findCachedView(R.id.list_hot)).addItemDecoration(new GridSpaceItemDecoration(4, e_2.a(mContext, 0), e_2.a(mContext, 10)));
+        ((RecyclerView) findCachedView(R.id.list_hot)).addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 0), QMUIDisplayHelper.dp2px(mContext, 10)));
         ((RecyclerView) findCachedView(R.id.list_hot)).setAdapter(featuredAdapter);
 
         initTypeList();
@@ -232,10 +232,10 @@ public final class BookshelfFragment extends AdFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void handlePendingAction() {
         // handleClickAction is posted to run after list_type is laid out. If clickAction is still
         // -1 by then, it does nothing.
-        super.initData();
+        super.handlePendingAction();
         ((RecyclerView) findCachedView(R.id.list_type)).post(() -> handleClickAction(this));
     }
 

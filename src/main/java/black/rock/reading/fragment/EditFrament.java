@@ -22,7 +22,7 @@ import butterknife.BindView;
 import cc.shinichi.library.a;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.v;
@@ -46,11 +46,11 @@ public class EditFrament extends AdFragment {
     @BindView(R.id.fl)
     FrameLayout fl;
 
-    @BindView(R.id.tab_list)
+    @BindView(R.id.tabList)
     RecyclerView tabList;
-    @BindView(R.id.list_1)
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView(R.id.list_2)
+    @BindView(R.id.list2)
     RecyclerView list2;
     @BindView(R.id.qib_diy)
     QMUIAlphaImageButton qibDiy;
@@ -83,7 +83,7 @@ public class EditFrament extends AdFragment {
     }
 
     private void setImageList(List<String> list) {
-        typesAdapter.T(list);
+        typesAdapter.setNewInstance(list);
     }
 
     @Override
@@ -92,17 +92,17 @@ public class EditFrament extends AdFragment {
     }
 
     @Override
-    protected void init() {
-        topBar.o("封面DIY");
+    protected void initView() {
+        topBar.setTitle("封面DIY");
         setAdContainer(fl);
 
         // 初始化分类导航适配器
         categoryAdapter = new ChoiceAdapter(Arrays.asList(categoryNames));
         tabList.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        tabList.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(getContext(), 15), e_2.a(getContext(), 16)));
+        tabList.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 15), QMUIDisplayHelper.dp2px(getContext(), 16)));
         tabList.setAdapter(categoryAdapter);
-        categoryAdapter.Y((adapter, view, position) -> {
-            categoryAdapter.setSelectedPosition(position);
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
+            categoryAdapter.selectPosition(position);
             // Positions 0 to 5 follow categoryNames. Any other position keeps the previous images
             // and shows them again.
             switch (position) {
@@ -130,13 +130,13 @@ public class EditFrament extends AdFragment {
 
         // 初始化主图适配器
         list1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        list1.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(getContext(), 14), e_2.a(getContext(), 16)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 14), QMUIDisplayHelper.dp2px(getContext(), 16)));
         typesAdapter = new TypesAdapter();
         list1.setAdapter(typesAdapter);
-        typesAdapter.Y((adapter, view, position) -> {
+        typesAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The chosen URL must be stored before requestAction so launchPicker can preview it.
             selectedImageUrl = typesAdapter.getItem(position);
-            requestAction();
+            showInterstitialAd();
         });
 
 
@@ -144,20 +144,20 @@ public class EditFrament extends AdFragment {
         list2.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         imageAdapter = new ImageAdapter(ImageModel.getDatas9());
         list2.setAdapter(imageAdapter);
-        imageAdapter.Y((adapter, view, position) -> {
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedImageUrl = imageAdapter.getItem(position);
-            requestAction();
+            showInterstitialAd();
         });
 
         qibDiy.setOnClickListener(view -> {
             pendingPickMode = 0;
-            requestAction();
+            showInterstitialAd();
         });
         updateImages(currentImages);
     }
 
     @Override
-    protected void initData() {
+    protected void handlePendingAction() {
         // Posted so it runs after layout. launchPicker does nothing unless a pick mode or an image
         // URL was set.
         topBar.post(() -> launchPicker());

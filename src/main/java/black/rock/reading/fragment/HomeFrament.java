@@ -88,7 +88,7 @@ public class HomeFrament extends AdFragment {
     private void loadPage(int offset) {
         int pageSize = 20;
         List<XsModel> data = LitePal.limit(pageSize).offset(pageSize * offset).find(XsModel.class);
-        tab1Adapter.T(data);
+        tab1Adapter.setNewInstance(data);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class HomeFrament extends AdFragment {
         tv3.setText(Html.fromHtml(featuredModel.content));
         Glide.with(activity).load(featuredModel.image).into(iv1);
 
-        tab1Adapter.Y((adapter, v, pos) -> {
+        tab1Adapter.setOnItemClickListener((adapter, v, pos) -> {
             onItemClick(adapter,v,pos);
         });
 

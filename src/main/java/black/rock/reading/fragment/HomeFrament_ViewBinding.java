@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -26,44 +26,44 @@ public class HomeFrament_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once into view and then cast into its field, so the field
     // and the listener share one instance.
-    view = c.b(source, R.id.type1, "field 'type1' and method 'onClick'");
-    target.type1 = c.a(view, R.id.type1, "field 'type1'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.type1, "field 'type1' and method 'onClick'");
+    target.type1 = Utils.castView(view, R.id.type1, "field 'type1'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.type2, "field 'type2' and method 'onClick'");
-    target.type2 = c.a(view, R.id.type2, "field 'type2'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.type2, "field 'type2' and method 'onClick'");
+    target.type2 = Utils.castView(view, R.id.type2, "field 'type2'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.type3, "field 'type3' and method 'onClick'");
-    target.type3 = c.a(view, R.id.type3, "field 'type3'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.type3, "field 'type3' and method 'onClick'");
+    target.type3 = Utils.castView(view, R.id.type3, "field 'type3'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv1 = c.c(source, R.id.iv1, "field 'iv1'", QMUIRadiusImageView2.class);
-    target.tv1 = c.c(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = c.c(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.tv3 = c.c(source, R.id.tv3, "field 'tv3'", TextView.class);
-    view = c.b(source, R.id.qib2, "field 'qib2' and method 'onClick'");
-    target.qib2 = c.a(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
-    view.setOnClickListener(new b() {
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", QMUIRadiusImageView2.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.qib2, "field 'qib2' and method 'onClick'");
+    target.qib2 = Utils.castView(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.fl = c.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
   }
 
   /**

@@ -40,7 +40,7 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.o("个人中心");
+        topBar.setTitle("个人中心");
         if (AdManager2.isPersonalizedAdEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import java.util.Random;
@@ -104,10 +104,10 @@ public class Tab2Frament extends AdFragment {
         rv.setAdapter(listAdapter);
         // Starts at a random row from 0 to 199 each time the view is built, so the list can reach
         // row 218. An offset past the end of the table gives a short or empty list.
-        listAdapter.T(LitePal.limit(20).offset(new Random().nextInt(200)).find(XsModel.class));
-        listAdapter.Y(new d_2() {
+        listAdapter.setNewInstance(LitePal.limit(20).offset(new Random().nextInt(200)).find(XsModel.class));
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Stored before the ad is shown and read only when handlePendingAction runs action
                 // 2.
                 selectedModel = listAdapter.getItem(position);
@@ -132,7 +132,7 @@ public class Tab2Frament extends AdFragment {
             public void run() {
                 switch (pendingAction) {
                     case 0:
-                        startActivity(new Intent(activity, SettingFragment.class));
+                        getParentFragmentManager().beginTransaction().replace(android.R.id.content, new SettingFragment()).addToBackStack(null).commit();
                         break;
                     case 1:
                         FlActivity.Companion.start(activity, pendingIndex);

@@ -2,7 +2,7 @@ package black.rock.reading.util;
 
 import black.rock.reading.App;
 
-import d.b.c.z.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -42,8 +42,8 @@ public class AssetUtils {
     public static boolean isHiddenKeyword(String keyword) {
         // The asset is read and parsed on every call. It must have a "hiddenKey" entry, or split
         // is called on null.
-        Map<String, String> map = new d.b.c.f_2().i(readAsset("hiddenkey.json"), new a<Map<String, String>>() {
-        }.e());
+        Map<String, String> map = new com.google.gson.Gson().fromJson(readAsset("hiddenkey.json"), new TypeToken<Map<String, String>>() {
+        }.getType());
         List<String> hiddenKeywordList = Arrays.asList(map.get("hiddenKey").split(","));
 
         if (hiddenKeywordList.contains(keyword)) {

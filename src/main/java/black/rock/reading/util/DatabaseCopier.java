@@ -22,7 +22,7 @@ public class DatabaseCopier {
      */
     @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase(){
-        String CACHE_DATABASE_DIR = "/data/data/"+ App.getInstance().getPackageName()+"/databases";
+        String CACHE_DATABASE_DIR = App.getInstance().getDatabasePath("maome.db").getParent();
         String CACHE_DATABASE_FILE = CACHE_DATABASE_DIR + "/maome.db";
         File dbFile = new File(CACHE_DATABASE_FILE);
         // An existing file is opened as-is, so a newer asset never replaces it.
