@@ -34,8 +34,10 @@ public class LitePal {
      * Only keeps the context: the database named in assets/litepal.xml opens on the first query, so
      * a database copied into place after this call is the one used.
      */
-    public static void initialize(Context c) {
+    public static synchronized void initialize(Context c) {
         context = c;
+        database = null;
+        tables.clear();
     }
 
     /** conditions[0] is the SQL where-clause as written, the rest are the values for its ?s. */

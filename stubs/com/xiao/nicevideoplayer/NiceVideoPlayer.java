@@ -17,7 +17,6 @@ public class NiceVideoPlayer extends FrameLayout {
     private final VideoView videoView;
     private TxVideoPlayerController controller;
     private String url;
-    private Map<String, String> headers;
     private ViewGroup normalParent;
     private ViewGroup.LayoutParams normalParams;
     private int normalIndex;
@@ -32,10 +31,9 @@ public class NiceVideoPlayer extends FrameLayout {
     public void setPlayerType(int type) {
     }
 
-    /** Sets the source. */
+    /** Sets the source; the app passes no headers. */
     public void l(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(TxVideoPlayerController controller) {
@@ -49,7 +47,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void start() {
         NiceVideoPlayerManager.instance().current = this;
-        videoView.setVideoURI(Uri.parse(url), headers);
+        videoView.setVideoURI(Uri.parse(url));
         videoView.start();
     }
 

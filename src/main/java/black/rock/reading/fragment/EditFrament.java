@@ -177,6 +177,7 @@ public class EditFrament extends AdFragment {
             x request = new x();
             request.h();
             pickMediaLauncher.launch(request);
+            pendingPickMode = -1;
         }
         else if (selectedImageUrl != null) {
             a preview = a.m();
@@ -195,8 +196,6 @@ public class EditFrament extends AdFragment {
         if (result.d()) {
             // 使用媒体选择器返回的第一项内容路径
             PsActivity.Companion.start(mActivity, ((v) result.c().get(0)).c());
-            // Reset only inside this branch. When d() is false the mode stays 0, and the next
-            // launchPicker call opens the picker again.
             pendingPickMode = -1;
         }
     }

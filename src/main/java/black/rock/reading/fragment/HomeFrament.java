@@ -145,13 +145,17 @@ public class HomeFrament extends AdFragment {
 
     }
 
-    @OnClick({R.id.type1, R.id.type2, R.id.type3, R.id.qib2})
+    @OnClick({R.id.type1, R.id.type2, R.id.type3, R.id.qib2, R.id.qib_search})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.qib2:
                 // The featured entry goes through the same ad-gated path as a list tap.
                 pendingAction = 0;
                 pendingModel = featuredModel;
+                showInterstitialAd();
+                break;
+            case R.id.qib_search:
+                pendingAction = 2;
                 showInterstitialAd();
                 break;
             case R.id.type1:

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import xcksydq.com.jdhib.R;
 
 /**
- * Fills HomeFrament's view fields. Clicks on type1, type2, type3 and qib2 are all routed to
+ * Fills HomeFrament's view fields. Clicks on type1, type2, type3, qib2 and qib_search go to
  * target.onClick, which tells them apart by view id.
  */
 public class HomeFrament_ViewBinding implements Unbinder {
@@ -56,6 +56,13 @@ public class HomeFrament_ViewBinding implements Unbinder {
     target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.qib2, "field 'qib2' and method 'onClick'");
     target.qib2 = Utils.castView(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qib_search, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
