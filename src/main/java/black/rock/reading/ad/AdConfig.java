@@ -62,10 +62,6 @@ public class AdConfig {
         }
     }
 
-    public static String getAppName() {
-        return appName;
-    }
-
     public static void setAppName(String appName) {
         AdConfig.appName = appName;
     }
