@@ -10,7 +10,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public class FluentQuery {
     private String where;
@@ -44,7 +43,7 @@ public class FluentQuery {
             while (cursor.moveToNext()) {
                 T model = modelClass.getDeclaredConstructor().newInstance();
                 for (Field field : fields) {
-                    int index = cursor.getColumnIndex(field.getName().toLowerCase(Locale.ROOT));
+                    int index = cursor.getColumnIndex(LitePal.column(field));
                     Object value = index < 0 ? null : value(cursor, index, field.getType());
                     if (index >= 0 && (value != null || !field.getType().isPrimitive())) {
                         field.set(model, value);

@@ -135,7 +135,7 @@ public class LitePal {
         return modelClass.getSimpleName().toLowerCase(Locale.ROOT);
     }
 
-    private static String column(Field field) {
+    static String column(Field field) {
         return field.getName().toLowerCase(Locale.ROOT);
     }
 
