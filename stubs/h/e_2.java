@@ -20,7 +20,8 @@ import okhttp3.Response;
 public class e_2 {
     private static File cacheDir;
     private static long cacheSize;
-    private static h.f.b.b cacheMode = h.f.b.b.ONLY_NETWORK;
+    /** Null (network only, nothing stored or read) until h sets a mode. */
+    private static h.f.b.b cacheMode;
     private static String[] excludedKeys = new String[0];
 
     public static void h(File dir, long maxSize, h.f.b.b mode) {

@@ -4,8 +4,6 @@ package org.litepal;
 
 import android.database.Cursor;
 
-import org.litepal.crud.LitePalSupport;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +47,7 @@ public class FluentQuery {
                         field.set(model, value);
                     }
                 }
-                LitePal.setId((LitePalSupport) model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+                LitePal.setId(model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
                 result.add(model);
             }
         } catch (ReflectiveOperationException e) {
@@ -62,17 +60,7 @@ public class FluentQuery {
     private static Object value(Cursor cursor, int index, Class<?> type) {
         if (cursor.isNull(index)) {
             return null;
-        } else if (type == String.class) {
-            return cursor.getString(index);
-        } else if (type == int.class || type == Integer.class) {
-            return cursor.getInt(index);
-        } else if (type == long.class || type == Long.class) {
-            return cursor.getLong(index);
-        } else if (type == float.class || type == Float.class) {
-            return cursor.getFloat(index);
-        } else if (type == double.class || type == Double.class) {
-            return cursor.getDouble(index);
         }
-        return cursor.getInt(index) != 0;
+        return type == String.class ? cursor.getString(index) : cursor.getInt(index);
     }
 }

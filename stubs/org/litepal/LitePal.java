@@ -24,8 +24,8 @@ import java.util.Locale;
 import java.util.Set;
 
 public class LitePal {
-    private static final List<Class<?>> TYPES = Arrays.asList(String.class, int.class, Integer.class,
-            long.class, Long.class, float.class, Float.class, double.class, Double.class, boolean.class, Boolean.class);
+    /** The column types of the app's models: String and int fields, besides the long or Long id. */
+    private static final List<Class<?>> TYPES = Arrays.asList(String.class, int.class);
     private static Context context;
     private static SQLiteDatabase database;
     private static final Set<Class<?>> tables = new HashSet<>();
@@ -65,9 +65,8 @@ public class LitePal {
      */
     public static boolean save(LitePalSupport model) {
         try {
-            Field idField = idField(model.getClass());
-            Object idValue = idField == null ? null : idField.get(model);
-            long id = idValue != null ? ((Number) idValue).longValue() : model.baseObjId;
+            Object idValue = idField(model.getClass()).get(model);
+            long id = idValue == null ? 0 : ((Number) idValue).longValue();
             List<Field> fields = columns(model.getClass());
             String table = table(model.getClass());
             StringBuilder sql = new StringBuilder(id > 0 ? "UPDATE " + table + " SET " : "INSERT INTO " + table + " (");
@@ -105,9 +104,7 @@ public class LitePal {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(modelClass)
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columns(modelClass)) {
-                Class<?> type = field.getType();
-                sql.append(", ").append(column(field)).append(type == String.class ? " TEXT"
-                        : type == float.class || type == Float.class || type == double.class || type == Double.class ? " REAL" : " INTEGER");
+                sql.append(", ").append(column(field)).append(field.getType() == String.class ? " TEXT" : " INTEGER");
             }
             database.execSQL(sql.append(")").toString());
         }
@@ -162,12 +159,8 @@ public class LitePal {
         return null;
     }
 
-    /** Sets the row id on the model: in its id field (long or Long) if it has one, and always in baseObjId. */
-    static void setId(LitePalSupport model, long id) throws IllegalAccessException {
-        model.baseObjId = id;
-        Field field = idField(model.getClass());
-        if (field != null) {
-            field.set(model, id);
-        }
+    /** Sets the row id in the model's id field (long or Long). */
+    static void setId(Object model, long id) throws IllegalAccessException {
+        idField(model.getClass()).set(model, id);
     }
 }

@@ -11,9 +11,6 @@ public class a {
     private static final a INSTANCE = new a();
     private Context context;
     private String url;
-    // Display options the caller sets; this stand-in shows neither a download nor a close button.
-    private boolean showDownload;
-    private boolean showClose;
 
     public static a m() {
         return INSTANCE;
@@ -27,12 +24,12 @@ public class a {
         this.url = url;
     }
 
+    /** Whether to show a download button: this stand-in shows none. */
     public void M(boolean showDownload) {
-        this.showDownload = showDownload;
     }
 
+    /** Whether to show a close button: this stand-in shows none (a tap closes the preview). */
     public void N(boolean showClose) {
-        this.showClose = showClose;
     }
 
     /** Shows the image full screen; a tap closes it. */

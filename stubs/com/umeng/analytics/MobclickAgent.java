@@ -6,7 +6,7 @@ import android.content.Context;
 
 public final class MobclickAgent {
     public enum PageMode {
-        AUTO, MANUAL
+        AUTO
     }
 
     public static void setPageCollectionMode(PageMode mode) {

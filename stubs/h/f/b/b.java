@@ -2,8 +2,6 @@
 package h.f.b;
 
 public enum b {
-    /** Network only; nothing is stored or read. The mode until h.e_2.h sets another. */
-    ONLY_NETWORK,
     /** Network first; a success is stored, and an IO failure is answered from the stored copy. */
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

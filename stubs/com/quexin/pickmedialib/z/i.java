@@ -26,10 +26,6 @@ public class i {
             callback.run();
             return;
         }
-        if (!(context instanceof ComponentActivity)) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-            return;
-        }
         @SuppressWarnings({"unchecked", "rawtypes"})
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) context).getActivityResultRegistry().register("pickmedialib_permissions_" + requests++,

@@ -16,16 +16,12 @@ public final class AnkoInternals {
 
     /**
      * Each pair becomes an extra; its value must be Serializable (String, Integer, Long, Boolean...),
-     * and getIntExtra and the like read it back. A context that is not an Activity gets
-     * FLAG_ACTIVITY_NEW_TASK.
+     * and getIntExtra and the like read it back.
      */
     public static void internalStartActivity(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
         Intent intent = new Intent(context, activity);
         for (Pair<String, ?> pair : params) {
             intent.putExtra(pair.getFirst(), (Serializable) pair.getSecond());
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

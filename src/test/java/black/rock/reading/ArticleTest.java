@@ -105,9 +105,10 @@ public class ArticleTest {
     @Test
     public void categoryGridHoldsEachTypeAndOpensArticle() {
         String[] types = {"武侠", "修仙", "谍战", "科幻", "历史", "青春", "娱乐圈小说"};
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         FlActivity grid = null;
         for (int type = 0; type < types.length; type++) {
-            FlActivity.Companion.start(RuntimeEnvironment.getApplication(), type);
+            FlActivity.Companion.start(caller, type);
             grid = Screens.next(FlActivity.class);
             List<XsModel> shown = items(grid.findViewById(R.id.list));
             assertFalse(shown.isEmpty());

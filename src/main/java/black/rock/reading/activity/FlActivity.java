@@ -37,7 +37,7 @@ public final class FlActivity extends AdActivity {
     private XsModel selectedModel;
 
     /**
-     * Runs after a layout pass. It opens the item chosen before the ad, then clears the choice. If
+     * Runs after onAdClosed. It opens the item chosen before the ad, then clears the choice. If
      * nothing was chosen, only the clearing happens.
      */
     private static final void openArticle(FlActivity activity) {
@@ -47,7 +47,7 @@ public final class FlActivity extends AdActivity {
             ArticleDetailActivity.start2(activity.mActivity, model.name, activity.selectedModel.content);
         }
 
-        // The choice is cleared whether or not an article opened, so a later layout pass never
+        // The choice is cleared whether or not an article opened, so a later onAdClosed never
         // reopens it.
         activity.selectedModel = null;
     }

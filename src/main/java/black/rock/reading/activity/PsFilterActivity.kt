@@ -83,7 +83,7 @@ class PsFilterActivity : AdActivity() {
                 findViewById<MagicImageView>(R.id.magic_image).setFilter(
                     filterAdapter.getItem(position) as b)
             } else {
-                // Later filters are kept in pendingPosition and applied in restoreSelection()
+                // Later filters are kept in pendingPosition and applied in onAdClosed()
                 pendingPosition = position
                 showInterstitialAd()
             }

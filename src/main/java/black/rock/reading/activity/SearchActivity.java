@@ -26,7 +26,7 @@ import xcksydq.com.jdhib.R;
 
 /**
  * Search screen over stored XsModel rows. Tapping a result does not open it directly: the item is
- * kept and an ad is shown first. The article is opened later from onPostInit.
+ * kept and an ad is shown first. The article is opened later from onAdClosed.
  */
 public final class SearchActivity extends AdActivity {
 
@@ -55,7 +55,7 @@ public final class SearchActivity extends AdActivity {
     }
 
     private static void onResultItemClick(SearchActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        // Only the item is saved here. openSelectedArticle reads it after showAd.
+        // Only the item is saved here. openSelectedArticle reads it after showInterstitialAd.
         activity.selectedItem = activity.searchAdapter.getItem(position);
         activity.showInterstitialAd();
     }
@@ -82,7 +82,7 @@ public final class SearchActivity extends AdActivity {
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        // Posted to the list, so it runs on a later main-thread pass after onPostInit returns.
+        // Posted to the list, so it runs on a later main-thread pass after onAdClosed returns.
         SearchActivity activity = this;
         ((RecyclerView) findCachedView(R.id.rv_list)).post(() -> openSelectedArticle(activity));
     }

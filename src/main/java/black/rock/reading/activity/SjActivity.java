@@ -31,7 +31,7 @@ import xcksydq.com.jdhib.R;
 
 /**
  * Three lists: articles, record tabs and records. Item taps store pendingAction and
- * selectedPosition and show an ad. The target is opened from onPostInit.
+ * selectedPosition and show an ad. The target is opened from onAdClosed.
  */
 public final class SjActivity extends AdActivity {
 
@@ -157,7 +157,7 @@ public final class SjActivity extends AdActivity {
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        // Posted to the tab list, so the pending action runs after onPostInit returns.
+        // Posted to the tab list, so the pending action runs after onAdClosed returns.
         SjActivity activity = this;
         ((RecyclerView) findCachedView(R.id.rv_list)).post(() -> performPendingAction(activity));
     }

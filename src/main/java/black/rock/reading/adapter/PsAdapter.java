@@ -30,7 +30,7 @@ public class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     //添加间隔
     public void addItemSpacing(int spacingDp) {
-        // spacingDp goes through e_2.a with the context before it is used as the right offset.
+        // spacingDp goes through QMUIDisplayHelper.dp2px with the context before it is used as the right offset.
         int  itemSpacing = QMUIDisplayHelper.dp2px(getContext(), spacingDp);
         // Each call adds another decoration, so calling this twice doubles the gap.
         getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {

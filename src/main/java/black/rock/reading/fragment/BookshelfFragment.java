@@ -38,7 +38,7 @@ import xcksydq.com.jdhib.R;
 
 /**
  * Bookshelf screen. Every tap stores clickAction (0 featured book, 1 shelf book, 2 category list,
- * 3 add book) and, where needed, clickPosition before it calls requestAction. handleClickAction
+ * 3 add book) and, where needed, clickPosition before it calls showInterstitialAd. handleClickAction
  * then dispatches on those two fields.
  */
 public final class BookshelfFragment extends AdFragment {
@@ -121,7 +121,7 @@ public final class BookshelfFragment extends AdFragment {
         ((RecyclerView) findCachedView(R.id.list_shelf)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 13), QMUIDisplayHelper.dp2px(mContext, 16)));
         ((RecyclerView) findCachedView(R.id.list_shelf)).setAdapter(shelfAdapter);
 
-        // The position is stored before requestAction so that action 1 opens the matching book
+        // The position is stored before showInterstitialAd so that action 1 opens the matching book
         // from shelfAdapter.
         shelfAdapter.setOnItemClickListener((adapter, view, position) -> {Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(view, "view");

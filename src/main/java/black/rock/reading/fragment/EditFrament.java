@@ -36,7 +36,7 @@ import xcksydq.com.jdhib.R;
 
 /**
  * Cover DIY screen. A tap on an image or the DIY button stores selectedImageUrl or pendingPickMode
- * before requestAction, and launchPicker acts on whichever is set.
+ * before showInterstitialAd, and launchPicker acts on whichever is set.
  */
 public class EditFrament extends AdFragment {
 
@@ -134,7 +134,7 @@ public class EditFrament extends AdFragment {
         typesAdapter = new TypesAdapter();
         list1.setAdapter(typesAdapter);
         typesAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The chosen URL must be stored before requestAction so launchPicker can preview it.
+            // The chosen URL must be stored before showInterstitialAd so launchPicker can preview it.
             selectedImageUrl = typesAdapter.getItem(position);
             showInterstitialAd();
         });
