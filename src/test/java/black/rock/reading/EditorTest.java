@@ -204,6 +204,7 @@ public class EditorTest {
 
         click(filters, 1);
         click(filter, R.id.top_bar_right_image);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Screens.settle(2000);
         Intent save = shadowOf(filter).getNextStartedActivityForResult().intent;
         assertEquals(PsSaveActivity.class.getName(), save.getComponent().getClassName());
@@ -240,9 +241,19 @@ public class EditorTest {
         assertTrue(original.isShown());
         compare.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertFalse(original.isShown());
+        compare.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        compare.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(original.isShown());
 
         shadowOf(filter).receiveResult(save, Activity.RESULT_OK, null);
         assertTrue(filter.isFinishing());
+
+        // A picture that fails to load leaves nothing to save.
+        start.putExtra("Picture", new File(picture().getParent(), "missing.png").getPath());
+        PsFilterActivity failed = Robolectric.buildActivity(PsFilterActivity.class, start).setup().get();
+        Screens.settle(500);
+        click(failed, R.id.top_bar_right_image);
+        assertFalse(failed.isFinishing());
     }
 
     /** The text screen: empty text refused; typeface, colour and size reach the sticker and the merged picture. */

@@ -173,6 +173,10 @@ class PsFilterActivity : AdActivity() {
 
     private fun saveFilteredImage() {
         if (hasPicture) {
+            // Until the picture has loaded, history is empty and there is nothing to save.
+            if (recordBitmaps.isEmpty()) {
+                return
+            }
             // With no filter applied, the current history entry goes to PsSaveActivity as it is,
             // without reading back from magic_image.
             if (findViewById<MagicImageView>(R.id.magic_image).filterType == b.NONE) {
@@ -182,10 +186,10 @@ class PsFilterActivity : AdActivity() {
             }
             showLoading("")
             thread {
-                hideLoading()
                 findViewById<MagicImageView>(R.id.magic_image).h()
                 Thread.sleep(1000)
                 runOnUiThread {
+                    hideLoading()
                     // The rendered result is added to history, so undo can step back past it.
                     val bitmap: Bitmap = findViewById<MagicImageView>(R.id.magic_image).bitmap
                     recordHistory(bitmap)
@@ -253,7 +257,7 @@ class PsFilterActivity : AdActivity() {
             .setOnTouchListener(View.OnTouchListener { _: View?, event: MotionEvent ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     findViewById<ImageView>(R.id.iv_original).visibility = View.VISIBLE
-                } else if (event.action == MotionEvent.ACTION_UP) {
+                } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     findViewById<ImageView>(R.id.iv_original).visibility = View.GONE
                 }
                 // Returning false leaves the button's own touch handling in place.

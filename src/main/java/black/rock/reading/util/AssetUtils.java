@@ -17,10 +17,9 @@ public class AssetUtils {
         // readLine drops line breaks, so lines are joined with nothing between them. On error the
         // text read so far is returned, possibly empty.
         StringBuffer sb = new StringBuffer();
-        try {
-            InputStream is = App.getInstance().getAssets().open(name);
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (InputStream is = App.getInstance().getAssets().open(name);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader bufferedReader = new BufferedReader(isr)) {
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);

@@ -31,9 +31,8 @@ public class DatabaseCopier {
 
         File file = new File(CACHE_DATABASE_DIR);//判断数据库文件夹是否存在，若不存在则执行创建
         file.mkdir();
-        try {
-            InputStream is = App.getInstance().getAssets().open("maome.db");
-            FileOutputStream fos = new FileOutputStream(dbFile);
+        try (InputStream is = App.getInstance().getAssets().open("maome.db");
+             FileOutputStream fos = new FileOutputStream(dbFile)) {
             byte[] buffer = new byte[1024];
             int i;
             // Stops when read returns -1 at end of stream.
@@ -41,11 +40,11 @@ public class DatabaseCopier {
                 fos.write(buffer, 0, i);
             }
             fos.flush();
-            fos.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
-            // A failed copy returns null, so callers must handle a null database.
+            // A partly written file is removed, so the next call copies again. A failed copy
+            // returns null, so callers must handle a null database.
+            dbFile.delete();
             return null;
         }
         // The file now exists, so this second call takes the open branch above.
