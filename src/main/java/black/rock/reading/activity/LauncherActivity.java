@@ -20,6 +20,7 @@ import black.rock.reading.ad.AdManager2;
 import black.rock.reading.ad.ScreenUtils;
 import black.rock.reading.base.BaseActivity;
 import black.rock.reading.entity.AdConfigModel;
+import black.rock.reading.entity.ApiConfig;
 
 import butterknife.BindView;
 
@@ -29,15 +30,14 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import java.util.Map;
 
@@ -70,10 +70,10 @@ public class LauncherActivity extends BaseActivity {
      * Requests the config for this channel. Any response, whatever its code, ends in showMain.
      */
     private void fetchAdConfig(){
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getChannelKey());
+        RxHttpNoBodyParam request = RxHttp.get(ApiConfig.queryConfigByKey);
+        request.add("key", AdConfig.getChannelKey());
 
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -82,7 +82,7 @@ public class LauncherActivity extends BaseActivity {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
                 Log.i("广告TAG", "http--" + adConfigModel.toString());
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = adConfigModel.getObj();
                     if (map != null) {
                         // Ads close here only when status is "0" and the entry named after this
@@ -302,10 +302,10 @@ public class LauncherActivity extends BaseActivity {
      * values before applying the same ad-mode, delay and splash rules as fetchAdConfig.
      */
     private void fetchAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "xcksydq.com.jdhib");
+        RxHttpNoBodyParam request = RxHttp.get(ApiConfig.queryConfigByKey);
+        request.add("key", "xcksydq.com.jdhib");
 
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -313,7 +313,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = adConfigModel.getObj();
                     if (map != null) {
                         AdConfig.setAppName(map.get("appName"));

@@ -8,19 +8,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import black.rock.reading.base.BaseActivity;
+import black.rock.reading.entity.ApiConfig;
 import black.rock.reading.entity.ChannelIdConfig;
 import black.rock.reading.entity.PolicyInfoModel;
+import black.rock.reading.entity.PolicyModel;
 
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import xcksydq.com.jdhib.R;
 
@@ -89,11 +90,11 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy(){
         showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "xcksydq.com.jdhib");
-        request.d("channelId", ChannelIdConfig.getValue());
+        RxHttpNoBodyParam request = RxHttp.get(ApiConfig.getPolicyInfo);
+        request.add("umengid", "xcksydq.com.jdhib");
+        request.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DefaultObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -106,7 +107,7 @@ public class PrivacyActivity extends BaseActivity {
                 hideLoading();
                 // Only code 200 loads the server page, with the returned path appended to the base
                 // address. Any other code loads the bundled asset.
-                if (model.getCode() == 200) {
+                if (model.getCode() == PolicyModel.SUCCESSCODE) {
                     webView.loadUrl("http://policy.example/m/" + model.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -125,13 +126,13 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement(){
         showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
+        RxHttpNoBodyParam request = RxHttp.get(ApiConfig.getPolicyInfo);
         // Same request as the privacy policy, but the ".UserRule" suffix on the key selects the
         // agreement.
-        request.d("umengid", "xcksydq.com.jdhib.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
+        request.add("umengid", "xcksydq.com.jdhib.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DefaultObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -142,7 +143,7 @@ public class PrivacyActivity extends BaseActivity {
             public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: "+ model);
                 hideLoading();
-                if (model.getCode() == 200) {
+                if (model.getCode() == PolicyModel.SUCCESSCODE) {
                     webView.loadUrl("http://policy.example/m/" + model.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");

@@ -2,8 +2,11 @@ package black.rock.reading.util;
 
 import android.app.Application;
 
-import h.f.i.p;
-import h.f.l.a;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -20,18 +23,18 @@ public class NetworkInitializer {
         // working directory.
         File cookie = new File(application.getExternalCacheDir(), "RxHttpCookie");//存放cookie目录
 
-        a.c config = a.c();
-        p.m(new OkHttpClient.Builder()
-                .cookieJar(new h.f.e.a(cookie))
+        HttpsUtils.SSLParams config = HttpsUtils.getSslSocketFactory();
+        RxHttp.init(new OkHttpClient.Builder()
+                .cookieJar(new CookieStore(cookie))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(config.a, config.b)
+                .sslSocketFactory(config.sSLSocketFactory, config.trustManager)
                 .build());
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
         // 1000 * 100L is 100,000. The L makes the product a long.
-        h.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 1000 * 100L, h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 1000 * 100L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        h.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,6 +1,6 @@
-// Stands in for RxHttp's plugin settings (h.e_2): the response cache (folder, size, mode, and the
+// Stands in for RxHttp's plugin settings (rxhttp.RxHttpPlugins): the response cache (folder, size, mode, and the
 // parameters left out of the cache key), and the network call that uses it.
-package h;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,21 +17,23 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class e_2 {
+import rxhttp.wrapper.cahce.CacheMode;
+
+public class RxHttpPlugins {
     private static File cacheDir;
     private static long cacheSize;
-    /** Null (network only, nothing stored or read) until h sets a mode. */
-    private static h.f.b.b cacheMode;
+    /** Null (network only, nothing stored or read) until setCache sets a mode. */
+    private static CacheMode cacheMode;
     private static String[] excludedKeys = new String[0];
 
-    public static void h(File dir, long maxSize, h.f.b.b mode) {
+    public static void setCache(File dir, long maxSize, CacheMode mode) {
         cacheDir = dir;
         cacheSize = maxSize;
         cacheMode = mode;
     }
 
     /** Parameters whose values do not count in the cache key (e.g. a time stamp). */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys = keys;
     }
 
@@ -41,7 +43,7 @@ public class e_2 {
      * failure (not a status) is answered from the stored body when there is one.
      */
     public static String fetch(OkHttpClient client, Request request) throws IOException {
-        File file = cacheMode == h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE ? new File(cacheDir, key(request.url())) : null;
+        File file = cacheMode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE ? new File(cacheDir, key(request.url())) : null;
         int code;
         String body;
         try (Response response = client.newCall(request).execute()) {

@@ -1,4 +1,4 @@
-// Stands in for RxLife's lifecycle-bound Observable (com.rxjava.rxlife.f_2): a() subscribes with the
+// Stands in for RxLife's lifecycle-bound Observable (com.rxjava.rxlife.ObservableLife): subscribe() subscribes with the
 // results delivered on the main thread, and disposes when the owner's lifecycle reaches ON_DESTROY.
 package com.rxjava.rxlife;
 
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class f_2<T> {
+public class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
     private Disposable disposable;
@@ -21,13 +21,13 @@ public class f_2<T> {
         }
     };
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
     /** Call on the main thread (the lifecycle is watched from there). */
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         upstream.observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> owner.getLifecycle().removeObserver(watcher))
                 .doOnSubscribe(d -> {

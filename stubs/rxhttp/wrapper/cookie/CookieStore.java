@@ -1,6 +1,6 @@
-// Stands in for RxHttp's cookie store (h.f.e.a): an okhttp3.CookieJar that keeps cookies in memory
+// Stands in for RxHttp's cookie store (rxhttp.wrapper.cookie.CookieStore): an okhttp3.CookieJar that keeps cookies in memory
 // and writes each persistent cookie to a file in the given folder, loading those files on start.
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,12 +16,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File dir;
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
     /** Each file holds two lines: the URL the cookie belongs to, and the cookie in Set-Cookie form. */
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
         File[] files = dir.listFiles();
         for (File file : files == null ? new File[0] : files) {

@@ -1,6 +1,6 @@
-// Stands in for RxHttp's request base (h.f.i.p): the shared OkHttpClient and log switch, and a GET
-// request built from a path and parameters; n() gives the r that runs it.
-package h.f.i;
+// Stands in for RxHttp's request base (rxhttp.wrapper.param.RxHttp): the shared OkHttpClient and log
+// switch, and a GET request built from a path and parameters; get() gives the RxHttpNoBodyParam that runs it.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -9,35 +9,35 @@ import black.rock.reading.entity.ApiConfig;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-public class p {
+public class RxHttp {
     static OkHttpClient client;
     private static boolean debug;
     private static boolean segmentPrint;
 
     final HttpUrl.Builder url;
 
-    p(String path) {
+    RxHttp(String path) {
         url = HttpUrl.get(path.startsWith("http://") || path.startsWith("https://") ? path : ApiConfig.baseUrl + path).newBuilder();
     }
 
     /** The client every request uses. */
-    public static void m(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
     /** debug logs each request and answer with android.util.Log; segmentPrint splits long logs into 3000-char lines. */
-    public static void p(boolean debug, boolean segmentPrint) {
-        p.debug = debug;
-        p.segmentPrint = segmentPrint;
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttp.debug = debug;
+        RxHttp.segmentPrint = segmentPrint;
     }
 
     /** A GET request to path, joined to ApiConfig.baseUrl unless it is an http(s) URL. */
-    public static p n(String path) {
-        return new r(path);
+    public static RxHttpNoBodyParam get(String path) {
+        return new RxHttpNoBodyParam(path);
     }
 
     /** Adds a query parameter; a null value leaves the parameter out. */
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         if (value != null) {
             url.addQueryParameter(key, String.valueOf(value));
         }

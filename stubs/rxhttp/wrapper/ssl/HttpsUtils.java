@@ -1,6 +1,6 @@
-// Stands in for RxHttp's SSL helper (h.f.l.a): c() gives the platform's default trust manager and an
+// Stands in for RxHttp's SSL helper (rxhttp.wrapper.ssl.HttpsUtils): getSslSocketFactory() gives the platform's default trust manager and an
 // SSL socket factory built on it, for OkHttpClient.Builder.sslSocketFactory.
-package h.f.l;
+package rxhttp.wrapper.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -11,25 +11,25 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class a {
-    public static class c {
-        public SSLSocketFactory a;
-        public X509TrustManager b;
+public class HttpsUtils {
+    public static class SSLParams {
+        public SSLSocketFactory sSLSocketFactory;
+        public X509TrustManager trustManager;
     }
 
-    public static c c() {
+    public static SSLParams getSslSocketFactory() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
-            c config = new c();
+            SSLParams config = new SSLParams();
             for (TrustManager manager : factory.getTrustManagers()) {
                 if (manager instanceof X509TrustManager) {
-                    config.b = (X509TrustManager) manager;
+                    config.trustManager = (X509TrustManager) manager;
                 }
             }
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{config.b}, null);
-            config.a = context.getSocketFactory();
+            context.init(null, new TrustManager[]{config.trustManager}, null);
+            config.sSLSocketFactory = context.getSocketFactory();
             return config;
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
