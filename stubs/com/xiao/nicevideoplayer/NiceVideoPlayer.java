@@ -14,6 +14,9 @@ import android.widget.VideoView;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    /** The platform's own media engine. */
+    public static final int TYPE_NATIVE = 222;
+
     private final VideoView videoView;
     private TxVideoPlayerController controller;
     private String url;
@@ -32,7 +35,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the source; the app passes no headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -56,12 +59,12 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Whether the player is in full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return normalParent != null;
     }
 
     void enterFullScreen() {
-        if (e()) {
+        if (isFullScreen()) {
             return;
         }
         Activity activity = (Activity) getContext();
@@ -73,8 +76,8 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Leaves full screen; false when not in it. */
-    public boolean a() {
-        if (!e()) {
+    public boolean exitFullScreen() {
+        if (!isFullScreen()) {
             return false;
         }
         ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -11,7 +11,7 @@ public class NiceVideoPlayerManager {
     }
 
     /** Stops and forgets the current player. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

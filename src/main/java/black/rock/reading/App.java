@@ -10,7 +10,7 @@ import black.rock.reading.ad.AdConfig;
 import black.rock.reading.util.DatabaseCopier;
 import black.rock.reading.util.NetworkInitializer;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.t;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -46,7 +46,7 @@ public class App extends Application {
         instance = this;
 
         LitePal.initialize(this);
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         // 网络请求相关
         NetworkInitializer.initNetwork(this);
 

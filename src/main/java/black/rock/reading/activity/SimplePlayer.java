@@ -35,12 +35,12 @@ public class SimplePlayer extends AdActivity {
 
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
-        // Read from the "rawId" extra and passed unchanged to videoPlayer.l.
+        // Read from the "rawId" extra and passed unchanged to videoPlayer.setUp.
         String url = getIntent().getStringExtra("rawId");
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onTopBarRightClick);
-        videoPlayer.setPlayerType(222);
-        videoPlayer.l(url,null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(url,null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -52,16 +52,17 @@ public class SimplePlayer extends AdActivity {
     @Override
     protected void onDestroy() {
         // Runs on the process-wide NiceVideoPlayerManager instance before super.onDestroy.
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void handleBackPressed() {
-        // When videoPlayer.e() is true, back goes to videoPlayer.a() and the activity stays open.
+        // When videoPlayer.isFullScreen() is true, back goes to videoPlayer.exitFullScreen() and the
+        // activity stays open.
         // The null check covers a back press before binding.
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.handleBackPressed();

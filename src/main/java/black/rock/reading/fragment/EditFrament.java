@@ -19,7 +19,7 @@ import black.rock.reading.entity.ImageModel;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -180,12 +180,12 @@ public class EditFrament extends AdFragment {
             pendingPickMode = -1;
         }
         else if (selectedImageUrl != null) {
-            a preview = a.m();
-            preview.K(requireContext());
-            preview.L(selectedImageUrl);
-            preview.M(true);
-            preview.N(true);
-            preview.O();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(selectedImageUrl);
+            preview.setShowDownButton(true);
+            preview.setShowCloseButton(true);
+            preview.start();
         }
         // Cleared in every branch so a later call does not preview the same image again.
         selectedImageUrl = null;

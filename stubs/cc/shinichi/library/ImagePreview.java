@@ -1,4 +1,4 @@
-// Stand-in for the image preview library's entry point (cc.shinichi.library.a): shows one image full screen.
+// Stand-in for the image preview library's entry point (cc.shinichi.library.ImagePreview): shows one image full screen.
 package cc.shinichi.library;
 
 import android.app.Dialog;
@@ -7,33 +7,33 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public class a {
-    private static final a INSTANCE = new a();
+public class ImagePreview {
+    private static final ImagePreview INSTANCE = new ImagePreview();
     private Context context;
     private String url;
 
-    public static a m() {
+    public static ImagePreview getInstance() {
         return INSTANCE;
     }
 
-    public void K(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
-    public void L(String url) {
+    public void setImage(String url) {
         this.url = url;
     }
 
     /** Whether to show a download button: this stand-in shows none. */
-    public void M(boolean showDownload) {
+    public void setShowDownButton(boolean showDownload) {
     }
 
     /** Whether to show a close button: this stand-in shows none (a tap closes the preview). */
-    public void N(boolean showClose) {
+    public void setShowCloseButton(boolean showClose) {
     }
 
     /** Shows the image full screen; a tap closes it. */
-    public void O() {
+    public void start() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView image = new ImageView(context);
         image.setOnClickListener(view -> dialog.dismiss());
