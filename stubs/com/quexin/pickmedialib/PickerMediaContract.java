@@ -1,5 +1,5 @@
 // Stand-in for the media picker library's ActivityResultContract (com.quexin.pickmedialib.PickerMediaContract):
-// opens the system picker for one image and turns its answer into a y.
+// opens the system picker for one image and turns its answer into a PickerMediaResult.
 package com.quexin.pickmedialib;
 
 import android.app.Activity;
@@ -12,22 +12,22 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PickerMediaContract extends ActivityResultContract<x, y> {
+public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
     private Context context;
 
     @NonNull
     @Override
-    public Intent createIntent(@NonNull Context context, x input) {
+    public Intent createIntent(@NonNull Context context, PickerMediaParameter input) {
         this.context = context.getApplicationContext();
         return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
     }
 
     @Override
-    public y parseResult(int resultCode, Intent intent) {
-        List<v> items = new ArrayList<>();
+    public PickerMediaResult parseResult(int resultCode, Intent intent) {
+        List<MediaModel> items = new ArrayList<>();
         if (resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
-            items.add(new v(context, intent.getData()));
+            items.add(new MediaModel(context, intent.getData()));
         }
-        return new y(items);
+        return new PickerMediaResult(items);
     }
 }

@@ -11,7 +11,7 @@ import black.rock.reading.util.DatabaseCopier;
 import black.rock.reading.util.NetworkInitializer;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
-import com.quexin.pickmedialib.t;
+import com.quexin.pickmedialib.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -34,7 +34,7 @@ public class App extends Application {
     public String getPicturesPath(){
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         path += "/" + getText(R.string.app_name);
-        System.out.println(t.b(path));
+        System.out.println(FileUtils.createFolder(path));
         return path;
     }
 

@@ -21,9 +21,9 @@ import black.rock.reading.util.AssetUtils;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.PermissionUtils;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.x;
-import com.quexin.pickmedialib.z.i;
+import com.quexin.pickmedialib.PickerMediaParameter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public final class AddsjActivity extends AdActivity {
     private ActivityResultLauncher<Intent> startFileLauncher;
-    private ActivityResultLauncher<x> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     @Override
     protected int getLayoutResId() {
@@ -53,12 +53,12 @@ public final class AddsjActivity extends AdActivity {
         // Launchers are registered here, during setup, because a launcher must be registered
         // before the activity reaches the started state.
         pickMediaLauncher = this.registerForActivityResult(new PickerMediaContract(), result -> {
-            if (result.d()) {
+            if (result.isPicked()) {
                 Glide.with(mContext)
-                        .load(result.c().get(0).c())
+                        .load(result.getItems().get(0).getPath())
                         .into(((ImageView) _$_findCachedViewById(R.id.cover)));
                 // Only the first entry of the result is used as the cover path.
-                bookModel.imagepath = result.c().get(0).c();
+                bookModel.imagepath = result.getItems().get(0).getPath();
                 // Reset so that a later ad close does not reopen the picker.
                 pendingAction = -1;
             }
@@ -128,16 +128,16 @@ public final class AddsjActivity extends AdActivity {
                 switch (pendingAction) {
                     case 0:
                         if (pickMediaLauncher != null) {
-                            x request = new x();
-                            request.h();
-                            request.i(1);
+                            PickerMediaParameter request = new PickerMediaParameter();
+                            request.picture();
+                            request.max(1);
                             pickMediaLauncher.launch(request);
                         }
                         break;
                     case 1:
                         // Case 1 clears pendingAction only inside this callback, so it stays 1 if
                         // the callback never runs.
-                        i.c(mContext, getString(xcksydq.com.jdhib.R.string.permission_storage), () -> {
+                        PermissionUtils.requestPermissions(mContext, getString(xcksydq.com.jdhib.R.string.permission_storage), () -> {
                             if (startFileLauncher != null) {
                                 startFileLauncher.launch(new Intent(mContext, CheckFileActivity.class));
                             }

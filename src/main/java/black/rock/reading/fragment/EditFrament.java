@@ -25,9 +25,8 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.v;
-import com.quexin.pickmedialib.x;
-import com.quexin.pickmedialib.y;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +64,7 @@ public class EditFrament extends AdFragment {
 
     private String selectedImageUrl;
 
-    private ActivityResultLauncher<x> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     /**
      * -1 means no picker request. The DIY button sets 0, which makes launchPicker open the media
@@ -174,8 +173,8 @@ public class EditFrament extends AdFragment {
         // The picker takes priority: with a pending pick mode, any selected image is dropped
         // without a preview.
         if (pendingPickMode != -1) {
-            x request = new x();
-            request.h();
+            PickerMediaParameter request = new PickerMediaParameter();
+            request.picture();
             pickMediaLauncher.launch(request);
             pendingPickMode = -1;
         }
@@ -192,10 +191,10 @@ public class EditFrament extends AdFragment {
     }
 
 
-    private void onPickResult(y result) {
-        if (result.d()) {
+    private void onPickResult(PickerMediaResult result) {
+        if (result.isPicked()) {
             // 使用媒体选择器返回的第一项内容路径
-            PsActivity.Companion.start(mActivity, ((v) result.c().get(0)).c());
+            PsActivity.Companion.start(mActivity, result.getItems().get(0).getPath());
             pendingPickMode = -1;
         }
     }

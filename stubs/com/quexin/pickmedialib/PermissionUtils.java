@@ -1,5 +1,5 @@
-// Stand-in for the media picker library's permission helper (com.quexin.pickmedialib.z.i).
-package com.quexin.pickmedialib.z;
+// Stand-in for the media picker library's permission helper (com.quexin.pickmedialib.PermissionUtils).
+package com.quexin.pickmedialib;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,14 +10,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-public class i {
+public class PermissionUtils {
     private static int requests;
 
     /**
      * Runs callback at once when every permission is granted; otherwise asks for them and runs it
      * once they are granted, or shows message when they are refused.
      */
-    public static void c(Context context, String message, Runnable callback, String... permissions) {
+    public static void requestPermissions(Context context, String message, Runnable callback, String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
             granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

@@ -1,4 +1,4 @@
-// Stand-in for the media picker library's picked item (com.quexin.pickmedialib.v): one picked file.
+// Stand-in for the media picker library's picked item (com.quexin.pickmedialib.MediaModel): one picked file.
 package com.quexin.pickmedialib;
 
 import android.content.Context;
@@ -6,10 +6,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public class v {
+public class MediaModel {
     private final String path;
 
-    v(Context context, Uri uri) {
+    MediaModel(Context context, Uri uri) {
         String p = null;
         if ("file".equals(uri.getScheme())) {
             p = uri.getPath();
@@ -26,7 +26,7 @@ public class v {
     }
 
     /** The file path, or the uri string when the provider gives no path. */
-    public String c() {
+    public String getPath() {
         return path;
     }
 }
