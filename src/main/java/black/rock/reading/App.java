@@ -12,6 +12,7 @@ import black.rock.reading.util.NetworkInitializer;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.FileUtils;
+import com.zero.magicshow.MagicParams;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -56,7 +57,7 @@ public class App extends Application {
 
 
         // magic show
-        com.zero.magicshow.a.b.c.a = this;
+        MagicParams.context = this;
 
         //友盟
         UMConfigure.preInit(this, AdConfig.umengAppKey, getString(xcksydq.com.jdhib.R.string.channel));

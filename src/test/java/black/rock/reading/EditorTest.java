@@ -41,7 +41,7 @@ import black.rock.reading.entity.ImageModel;
 import black.rock.reading.util.Bitmaps;
 
 import com.qmuiteam.qmui.widget.tab.QMUITabView;
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.MagicFilterType;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.stickers.StickerView;
 import com.zero.magicshow.stickers.TextSticker;
@@ -233,7 +233,7 @@ public class EditorTest {
         assertFalse(redo.isEnabled());
 
         click(filters, 4);
-        assertEquals(b.values()[4], image.getFilterType());
+        assertEquals(MagicFilterType.values()[4], image.getFilterType());
 
         long t = SystemClock.uptimeMillis();
         View original = filter.findViewById(R.id.iv_original);

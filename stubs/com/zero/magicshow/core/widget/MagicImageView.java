@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.MagicFilterType;
 
 public class MagicImageView extends ImageView {
-    private b filterType = b.NONE;
+    private MagicFilterType filterType = MagicFilterType.NONE;
     private Bitmap source;
     private Bitmap rendered;
 
@@ -27,22 +27,22 @@ public class MagicImageView extends ImageView {
         super.setImageBitmap(bm);
     }
 
-    public void setFilter(b type) {
+    public void setFilter(MagicFilterType type) {
         filterType = type;
-        g();
+        showFilter();
     }
 
-    public b getFilterType() {
+    public MagicFilterType getFilterType() {
         return filterType;
     }
 
     /** Shows the current image through the current filter. */
-    public void g() {
+    public void showFilter() {
         setColorFilter(new ColorMatrixColorFilter(filterType.getColorMatrix()));
     }
 
     /** Renders the source bitmap through the current filter; touches no view state, so a worker thread may call it. */
-    public void h() {
+    public void renderBitmap() {
         if (source == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class MagicImageView extends ImageView {
         rendered = out;
     }
 
-    /** The bitmap h() rendered, or the source when nothing was rendered since it was set. */
+    /** The bitmap renderBitmap() rendered, or the source when nothing was rendered since it was set. */
     public Bitmap getBitmap() {
         return rendered != null ? rendered : source;
     }

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.zero.magicshow.b.b.c.b
+import com.zero.magicshow.MagicFilterType
 import com.zero.magicshow.core.widget.MagicImageView
 
 import kotlin.concurrent.thread
@@ -81,7 +81,7 @@ class PsFilterActivity : AdActivity() {
             if (position < 3) {
                 filterAdapter.selectPosition(position)
                 findViewById<MagicImageView>(R.id.magic_image).setFilter(
-                    filterAdapter.getItem(position) as b)
+                    filterAdapter.getItem(position))
             } else {
                 // Later filters are kept in pendingPosition and applied in onAdClosed()
                 pendingPosition = position
@@ -109,7 +109,7 @@ class PsFilterActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.top_bar).post {
             filterAdapter.selectPosition(pendingPosition)
             findViewById<MagicImageView>(R.id.magic_image).setFilter(
-                filterAdapter.getItem(pendingPosition) as b)
+                filterAdapter.getItem(pendingPosition))
             pendingPosition = -1
         }
     }
@@ -179,14 +179,14 @@ class PsFilterActivity : AdActivity() {
             }
             // With no filter applied, the current history entry goes to PsSaveActivity as it is,
             // without reading back from magic_image.
-            if (findViewById<MagicImageView>(R.id.magic_image).filterType == b.NONE) {
+            if (findViewById<MagicImageView>(R.id.magic_image).filterType == MagicFilterType.NONE) {
                 Bitmaps.secondaryBitmap = recordBitmaps[historyIndex]
                 resultLauncher?.launch(Intent(this, PsSaveActivity::class.java))
                 return
             }
             showLoading("")
             thread {
-                findViewById<MagicImageView>(R.id.magic_image).h()
+                findViewById<MagicImageView>(R.id.magic_image).renderBitmap()
                 Thread.sleep(1000)
                 runOnUiThread {
                     hideLoading()
@@ -201,13 +201,13 @@ class PsFilterActivity : AdActivity() {
             // In the mode without a picture, the result replaces the shared primaryBitmap, and the
             // caller is told through RESULT_OK. With no filter, the screen just closes and returns
             // no result.
-            if (findViewById<MagicImageView>(R.id.magic_image).filterType == b.NONE) {
+            if (findViewById<MagicImageView>(R.id.magic_image).filterType == MagicFilterType.NONE) {
                 finish()
                 return
             }
             showLoading("")
             thread {
-                findViewById<MagicImageView>(R.id.magic_image).h()
+                findViewById<MagicImageView>(R.id.magic_image).renderBitmap()
                 Thread.sleep(1000)
                 Bitmaps.primaryBitmap = findViewById<MagicImageView>(R.id.magic_image).bitmap
                 runOnUiThread {
@@ -240,7 +240,7 @@ class PsFilterActivity : AdActivity() {
             }
             findViewById<QMUIAlphaImageButton>(R.id.qib_redo).isEnabled = true
             findViewById<MagicImageView>(R.id.magic_image).setImageBitmap(recordBitmaps[historyIndex])
-            findViewById<MagicImageView>(R.id.magic_image).g()
+            findViewById<MagicImageView>(R.id.magic_image).showFilter()
         }
         findViewById<QMUIAlphaImageButton>(R.id.qib_redo)
             .setOnClickListener { v: View? ->
@@ -250,7 +250,7 @@ class PsFilterActivity : AdActivity() {
                 }
                 findViewById<QMUIAlphaImageButton>(R.id.qib_undo).isEnabled = true
                 findViewById<MagicImageView>(R.id.magic_image).setImageBitmap(recordBitmaps[historyIndex])
-                findViewById<MagicImageView>(R.id.magic_image).g()
+                findViewById<MagicImageView>(R.id.magic_image).showFilter()
             }
         // Shows the original image while the button is held down
         findViewById<QMUIAlphaImageButton>(R.id.qib_compare)

@@ -1,9 +1,9 @@
-// Stand-in for the image filter library's filter type (com.zero.magicshow.b.b.c.b): each type is a ColorMatrix.
-package com.zero.magicshow.b.b.c;
+// Stand-in for the image filter library's filter type (com.zero.magicshow.MagicFilterType): each type is a ColorMatrix.
+package com.zero.magicshow;
 
 import android.graphics.ColorMatrix;
 
-public enum b {
+public enum MagicFilterType {
     NONE(1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0),
     GRAY(.213f, .715f, .072f, 0, 0, .213f, .715f, .072f, 0, 0, .213f, .715f, .072f, 0, 0, 0, 0, 0, 1, 0),
     SEPIA(.393f, .769f, .189f, 0, 0, .349f, .686f, .168f, 0, 0, .272f, .534f, .131f, 0, 0, 0, 0, 0, 1, 0),
@@ -14,7 +14,7 @@ public enum b {
 
     private final float[] matrix;
 
-    b(float... matrix) {
+    MagicFilterType(float... matrix) {
         this.matrix = matrix;
     }
 
