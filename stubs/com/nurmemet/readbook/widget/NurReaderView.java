@@ -12,9 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.nurmemet.readbook.a.b;
-import com.nurmemet.readbook.b.a;
-import com.nurmemet.readbook.c.f_2;
+import com.nurmemet.readbook.BookSource;
+import com.nurmemet.readbook.PageChangeListener;
+import com.nurmemet.readbook.ReaderConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class NurReaderView extends View {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     /** First line of each page. */
     private final List<Integer> pageStarts = new ArrayList<>();
-    private b book;
+    private BookSource book;
     private String text;
-    private a listener;
+    private PageChangeListener listener;
     private StaticLayout layout;
     private int page;
     private float downX;
@@ -34,14 +34,14 @@ public class NurReaderView extends View {
         super(context, attrs);
     }
 
-    public void h(b book) {
+    public void setBook(BookSource book) {
         this.book = book;
-        text = book.b();
+        text = book.getContent();
         page = 0;
         paginate();
     }
 
-    public void setmPageChangeListeners(a listener) {
+    public void setmPageChangeListeners(PageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class NurReaderView extends View {
         if (book == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        f_2 config = book.config;
+        ReaderConfig config = book.config;
         paint.setTextSize(config.textSize);
         paint.setColor(book.night ? config.backgroundColor : config.textColor);
         layout = new StaticLayout(text, paint, Math.max(getWidth() - 2 * config.padding, 1),
@@ -80,7 +80,7 @@ public class NurReaderView extends View {
         if (book == null) {
             return;
         }
-        f_2 config = book.config;
+        ReaderConfig config = book.config;
         canvas.drawColor(book.night ? config.textColor : config.backgroundColor);
         if (layout == null || pageStarts.isEmpty()) {
             return;
@@ -115,7 +115,7 @@ public class NurReaderView extends View {
         page = to;
         invalidate();
         if (listener != null) {
-            listener.a(page + 1, pageStarts.size(), (page + 1) * 100f / pageStarts.size());
+            listener.onChange(page + 1, pageStarts.size(), (page + 1) * 100f / pageStarts.size());
         }
     }
 }

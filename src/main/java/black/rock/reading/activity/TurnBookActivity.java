@@ -10,10 +10,10 @@ import black.rock.reading.entity.SjModel;
 
 import butterknife.BindView;
 
-import com.nurmemet.readbook.a.b;
-import com.nurmemet.readbook.b.a;
-import com.nurmemet.readbook.c.e_2;
-import com.nurmemet.readbook.c.f_2;
+import com.nurmemet.readbook.BookSource;
+import com.nurmemet.readbook.FileUtils;
+import com.nurmemet.readbook.PageChangeListener;
+import com.nurmemet.readbook.ReaderConfig;
 import com.nurmemet.readbook.widget.NurReaderView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -22,15 +22,15 @@ import org.litepal.LitePal;
 import xcksydq.com.jdhib.R;
 
 /**
- * Paged reader for the file in the "path" extra. Page changes arrive in a(), which stores progress
+ * Paged reader for the file in the "path" extra. Page changes arrive in onChange(), which stores progress
  * on the SjModel row given by the "id" extra.
  */
-public class TurnBookActivity extends AdActivity implements a {
+public class TurnBookActivity extends AdActivity implements PageChangeListener {
     @BindView(R.id.topbar) QMUITopBarLayout topbar;
     @BindView(R.id.nurReaderView) NurReaderView nurReaderView;
 
     /**
-     * sjId must be an SjModel row id, because a() loads that row on every page change.
+     * sjId must be an SjModel row id, because onChange() loads that row on every page change.
      */
     public static void launch(Context context, String title, String path, long sjId) {
         context.startActivity(new Intent(context, TurnBookActivity.class)
@@ -54,13 +54,13 @@ public class TurnBookActivity extends AdActivity implements a {
                 finish();
             }
         });
-        // Final so the anonymous b subclass below can capture it.
+        // Final so the anonymous BookSource subclass below can capture it.
         final String path = getIntent().getStringExtra("path");
 
-        b b = new b(this) {
+        BookSource book = new BookSource(this) {
             @Override
-            public String b() {
-                return e_2.a(path);
+            public String getContent() {
+                return FileUtils.readText(path);
             }
 
             @Override
@@ -68,9 +68,9 @@ public class TurnBookActivity extends AdActivity implements a {
                 return "";
             }
         };
-        b.g(new f_2(this));
-        b.h(false);
-        nurReaderView.h(b);
+        book.setConfig(new ReaderConfig(this));
+        book.setNightMode(false);
+        nurReaderView.setBook(book);
         //监听进度
         nurReaderView.setmPageChangeListeners(this);
 
@@ -81,7 +81,7 @@ public class TurnBookActivity extends AdActivity implements a {
      * tatol 20, which SjActivity's tab 2 filter selects.
      */
     @Override
-    public void a(int num, int tatol, float percent) {
+    public void onChange(int num, int tatol, float percent) {
         Log.i("8899", "onChange: " + num);
         // Falls back to id 0 when the extra is missing.
         SjModel sj = LitePal.find(SjModel.class, getIntent().getLongExtra("id", 0));

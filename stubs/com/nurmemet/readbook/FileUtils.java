@@ -1,5 +1,5 @@
-// Stand-in for the book reader library's file reader (com.nurmemet.readbook.c.e_2).
-package com.nurmemet.readbook.c;
+// Stand-in for the book reader library's file reader (com.nurmemet.readbook.FileUtils).
+package com.nurmemet.readbook;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -10,9 +10,9 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public class e_2 {
+public class FileUtils {
     /** The file's text: UTF-8, or GBK when it is not valid UTF-8; "" when it cannot be read. */
-    public static String a(String path) {
+    public static String readText(String path) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = new FileInputStream(path)) {
             byte[] buffer = new byte[8192];

@@ -1,17 +1,17 @@
-// Stand-in for the book reader library's reader settings (com.nurmemet.readbook.c.f_2).
-package com.nurmemet.readbook.c;
+// Stand-in for the book reader library's reader settings (com.nurmemet.readbook.ReaderConfig).
+package com.nurmemet.readbook;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-public class f_2 {
+public class ReaderConfig {
     public final float textSize;
     public final int padding;
     public final int textColor = 0xFF333333;
     public final int backgroundColor = 0xFFF5EFDC;
 
-    public f_2(Context context) {
+    public ReaderConfig(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, metrics);
         padding = (int) (16 * metrics.density);
