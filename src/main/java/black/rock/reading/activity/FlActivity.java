@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 
 import java.util.LinkedHashMap;
@@ -41,7 +40,6 @@ public final class FlActivity extends AdActivity {
      * nothing was chosen, only the clearing happens.
      */
     private static final void openArticle(FlActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         XsModel model = activity.selectedModel;
         if (model != null) {
             ArticleDetailActivity.start2(activity.mActivity, model.name, activity.selectedModel.content);
@@ -53,7 +51,6 @@ public final class FlActivity extends AdActivity {
     }
 
     private static final void onBackClick(FlActivity activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -62,9 +59,6 @@ public final class FlActivity extends AdActivity {
      * openArticle.
      */
     private static final void onItemClick(FlActivity activity, BaseQuickAdapter adapter, View view,int position) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(adapter, "adapter");
-        Intrinsics.checkNotNullParameter(view, "view");
 
         activity.selectedModel = activity.adapter.getItem(position);
         activity.showInterstitialAd();
@@ -167,7 +161,6 @@ public final class FlActivity extends AdActivity {
          * The category index goes in as the "type" extra that initView reads.
          */
         public final void start(Context context, int type) {
-            Intrinsics.checkNotNullParameter(context, "context");
             AnkoInternals.internalStartActivity(context, FlActivity.class, new kotlin.Pair[]{TuplesKt.to("type", type)});
         }
     }

@@ -245,7 +245,7 @@ class PsTxtActivity : AdActivity() {
         if (mTypefaceAdapter.selectPosition(position)) {
             val current = sticker_view.getCurrentSticker()
             if (current is TextSticker) {
-                current.setTypeface(mTypefaceAdapter.getItem(position) as Typeface?)
+                current.setTypeface(mTypefaceAdapter.getItem(position))
                 // A different typeface has different glyph widths, so the text is measured again.
                 current.resizeText()
                 sticker_view.invalidate()
@@ -268,7 +268,7 @@ class PsTxtActivity : AdActivity() {
                         sticker_view,
                         text,
                         color,
-                        mTypefaceAdapter.getSelectedItem() as Typeface?,
+                        mTypefaceAdapter.getSelectedItem(),
                         sb_size.progress * 2 + 55
                     )
                 }

@@ -175,15 +175,15 @@ public final class SjActivity extends AdActivity {
                 }
             } else {
                 BaseActivity baseActivity = activity.activity;
-                String name = ((SjModel) activity.recordAdapter.getItem(activity.selectedPosition)).name;
-                String path = ((SjModel) activity.recordAdapter.getItem(activity.selectedPosition)).path;
+                String name = activity.recordAdapter.getItem(activity.selectedPosition).name;
+                String path = activity.recordAdapter.getItem(activity.selectedPosition).path;
                 // The boxed id is unboxed to long for the "id" extra, which TurnBookActivity uses
                 // to save progress.
-                Number id = ((SjModel) activity.recordAdapter.getItem(activity.selectedPosition)).id;
+                Number id = activity.recordAdapter.getItem(activity.selectedPosition).id;
                 TurnBookActivity.launch(baseActivity, name, path, id.longValue());
             }
         } else {
-            ArticleDetailActivity.start2(activity.activity, ((XsModel) activity.articleAdapter.getItem(activity.selectedPosition)).name, ((XsModel) activity.articleAdapter.getItem(activity.selectedPosition)).content);
+            ArticleDetailActivity.start2(activity.activity, activity.articleAdapter.getItem(activity.selectedPosition).name, activity.articleAdapter.getItem(activity.selectedPosition).content);
         }
     }
 

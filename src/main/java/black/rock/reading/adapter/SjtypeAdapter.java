@@ -26,7 +26,7 @@ public class SjtypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        TextView tv = (TextView) helper.getView(R.id.tv);
+        TextView tv = helper.getView(R.id.tv);
         helper.setText(R.id.tv, item);
         if (getItemPosition(item) == selectedPosition) {
             // The selected label is larger (18 against 15 sp) and black, the others grey.

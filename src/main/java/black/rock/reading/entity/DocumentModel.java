@@ -1,7 +1,6 @@
 package black.rock.reading.entity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -18,8 +17,6 @@ public final class DocumentModel extends LitePalSupport {
 
     public DocumentModel(String title, String path, int type) {
         super();
-        Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(path, "path");
         this.title = title;
         this.path = path;
         this.type = type;
@@ -45,12 +42,10 @@ public final class DocumentModel extends LitePalSupport {
     }
 
     public final void setPath(String path) {
-        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
     public final void setTitle(String title) {
-        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

@@ -1,7 +1,5 @@
 package black.rock.reading.entity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Starts as code 0, empty msg and an empty obj, so getMsg and getObj return non-null values before
  * any setter runs.
@@ -28,12 +26,10 @@ public final class PolicyInfoModel {
     }
 
     public final void setMsg(String msg) {
-        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel policyInfoObjModel) {
-        Intrinsics.checkNotNullParameter(policyInfoObjModel, "<set-?>");
         this.obj = policyInfoObjModel;
     }
 

@@ -25,8 +25,6 @@ import black.rock.reading.entity.XsModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,11 +102,9 @@ public final class BookshelfFragment extends AdFragment {
      * filter.
      */
     private final void initTypeList() {
-        ((RecyclerView) findCachedView(R.id.list_type)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) findCachedView(R.id.list_type)).setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         ((RecyclerView) findCachedView(R.id.list_type)).setAdapter(typeAdapter);
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Intrinsics.checkNotNullParameter(adapter, "adapter");
-            Intrinsics.checkNotNullParameter(view, "view");
             typeAdapter.setSelectedPosition(position);
             selectedTab = position;
             loadBooksByFilter(position);
@@ -123,8 +119,7 @@ public final class BookshelfFragment extends AdFragment {
 
         // The position is stored before showInterstitialAd so that action 1 opens the matching book
         // from shelfAdapter.
-        shelfAdapter.setOnItemClickListener((adapter, view, position) -> {Intrinsics.checkNotNullParameter(adapter, "adapter");
-            Intrinsics.checkNotNullParameter(view, "view");
+        shelfAdapter.setOnItemClickListener((adapter, view, position) -> {
             clickAction = 1;
             clickPosition = position;
             showInterstitialAd();
@@ -170,36 +165,30 @@ public final class BookshelfFragment extends AdFragment {
      * clickPosition from featuredAdapter and shelfAdapter; actions 2 and 3 ignore it.
      */
     private static final void handleClickAction(BookshelfFragment fragmentRef) {
-        Intrinsics.checkNotNullParameter(fragmentRef, "this$0");
         switch (fragmentRef.clickAction) {
             case 0:
                 //跳转阅读详情
                 FragmentActivity fragmentActivity = fragmentRef.getActivity();
-                String title = ((XsModel) fragmentRef.featuredAdapter.getItem(fragmentRef.clickPosition)).name;
-                String content = ((XsModel) fragmentRef.featuredAdapter.getItem(fragmentRef.clickPosition)).content;
+                String title = fragmentRef.featuredAdapter.getItem(fragmentRef.clickPosition).name;
+                String content = fragmentRef.featuredAdapter.getItem(fragmentRef.clickPosition).content;
                 ArticleDetailActivity.start2(fragmentActivity, title, content);
                 break;
             case 1:
                 FragmentActivity fragmentActivity2 = fragmentRef.getActivity();
-                String name = (((SjModel) fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition)).name);
-                String path = (((SjModel) fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition)).path);
+                String name = fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition).name;
+                String path = fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition).path;
                 // id must be non-null here, because it is unboxed with longValue below.
-                Long id2 = ((SjModel) fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition)).id;
-                Intrinsics.checkNotNullExpressionValue(id2, "madapter2.getItem(pos).id");
+                Long id2 = fragmentRef.shelfAdapter.getItem(fragmentRef.clickPosition).id;
                 TurnBookActivity.launch(fragmentActivity2, name, path, id2.longValue());
                 break;
             case 2:
                 FlActivity.Companion companion = FlActivity.Companion;
                 Context context = fragmentRef.mContext;
-                Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 companion.start(context, 6);
                 break;
             case 3:
                 // No extras are passed to AddsjActivity.
-                kotlin.Pair[] extras = new kotlin.Pair[0];
-                FragmentActivity requireActivity = fragmentRef.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                AnkoInternals.internalStartActivity(requireActivity, AddsjActivity.class, extras);
+                AnkoInternals.internalStartActivity(fragmentRef.requireActivity(), AddsjActivity.class, new kotlin.Pair[0]);
                 break;
         }
     }
